@@ -1,0 +1,35 @@
+package com.quatelix.simidar.activity;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import com.quatelix.simidar.util.FileUploader;
+import com.quatelix.simidar.util.LogUtil;
+
+class AccountUploadTask implements Runnable {
+	final AccountActivity accountActivity;
+
+	private String       url;
+	private List<File>   files;
+	private Map<String, String> params;
+	private String fileKey;
+
+	public AccountUploadTask(AccountActivity accountActivity, List<File> files,
+			String fileKey, String url,
+			Map<String, String> params) {
+
+		this.accountActivity = accountActivity;
+		this.files = files;
+		this.fileKey = fileKey;
+		this.url = url;
+		this.params = params;
+		LogUtil.info("AccountActivity", "url：" + url);
+	}
+
+	@Override
+	public void run() {
+
+		FileUploader.upload(files, fileKey, url, params);
+	}
+}

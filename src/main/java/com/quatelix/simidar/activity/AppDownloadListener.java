@@ -1,0 +1,19 @@
+package com.quatelix.simidar.activity;
+
+import android.view.View;
+
+import com.quatelix.simidar.been.App;
+
+ class AppDownloadListener implements View.OnClickListener {
+		 final RecommendAppAdapter adapter;
+		private final App app;
+		AppDownloadListener(RecommendAppAdapter adapter,App app){
+			this.adapter = adapter;
+			this.app = app;
+		}
+
+		@Override
+		public void onClick(View view) {
+			adapter.activity.downloadApk(app.appName, app.link);
+		}
+	}

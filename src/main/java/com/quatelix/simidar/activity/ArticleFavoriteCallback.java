@@ -1,0 +1,41 @@
+package com.quatelix.simidar.activity;
+
+import com.quatelix.simidar.net.RequestCallback;
+import com.quatelix.simidar.util.LogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ArticleFavoriteCallback implements RequestCallback {
+	final ArticleActivity articleActivity;
+
+	ArticleFavoriteCallback(ArticleActivity articleActivity) {
+
+		this.articleActivity = articleActivity;
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@Override
+	public void onSuccess(Object data) {
+
+		if (data == null) {
+			LogUtil.debug("xutils收藏交互数据", "数据是空的");
+		} else {
+			try {
+				JSONObject jsonObject = new JSONObject((String) data);   //一次回调请求数据
+				jsonObject.getBoolean("success");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(com.lidroid.xutils.c.b arg0, String arg1) {
+
+	}
+}

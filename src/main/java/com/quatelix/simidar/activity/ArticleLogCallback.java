@@ -1,0 +1,30 @@
+package com.quatelix.simidar.activity;
+
+import com.quatelix.simidar.net.RequestCallback;
+import com.quatelix.simidar.util.LogUtil;
+
+class ArticleLogCallback implements RequestCallback {
+	final ArticleActivity articleActivity;
+
+	ArticleLogCallback(ArticleActivity articleActivity) {
+
+		this.articleActivity = articleActivity;
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@Override
+	public void onSuccess(Object data) {
+
+		LogUtil.debug("ArticleActivity", (String) data);
+
+	}
+
+	@Override
+	public void onFailure(com.lidroid.xutils.c.b arg0, String arg1) {
+
+	}
+}

@@ -1,0 +1,43 @@
+package com.quatelix.simidar.activity;
+
+import com.quatelix.simidar.model.DocStatuResponse;
+import com.quatelix.simidar.net.RequestCallback;
+import com.quatelix.simidar.util.LogUtil;
+
+class ArticleStatusCallback implements RequestCallback {
+	final ArticleActivity articleActivity;
+
+	ArticleStatusCallback(ArticleActivity articleActivity) {
+		this.articleActivity = articleActivity;
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@Override
+	public void onSuccess(Object data) {
+		if (data == null) {
+			LogUtil.debug("xutils取docstatu数据", "数据是空的");
+		} else {
+
+			DocStatuResponse docStatuResponse = (DocStatuResponse) data;
+
+			if (docStatuResponse.saved) {
+				this.articleActivity.collected = true;
+			}
+
+
+			this.articleActivity.loadCount = docStatuResponse.postcount;
+			this.articleActivity.postCountView
+					.setText("最新评论" + this.articleActivity.loadCount + "条");
+			this.articleActivity.handler2.sendEmptyMessage(0);
+		}
+	}
+
+	@Override
+	public void onFailure(com.lidroid.xutils.c.b arg0, String arg1) {
+
+	}
+}

@@ -1,0 +1,140 @@
+package com.quatelix.simidar.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quatelix.simidar.R;
+import com.quatelix.simidar.net.HttpHelper;
+import com.quatelix.simidar.net.ParamsBuilder;
+import com.quatelix.simidar.parser.ResultParser;
+import com.quatelix.simidar.sps.UserPrefs;
+import com.quatelix.simidar.utils.PasswordValidator;
+import com.quatelix.simidar.utils.StringUtils;
+
+/**
+ * 修改密码页面
+ */
+public class ChangePasswordActivity extends BaseActivity
+{
+	UserPrefs prefs2;
+	private String userId;
+	private TextView goBackButton, submitButton;
+	EditText oldPwdEdit, newPwdEdit, confirmPwdEdit;
+	String oldPwd;
+	private String newPwd, confirmPwd;
+
+	private void submitChangePassword()
+	{
+		oldPwd = oldPwdEdit.getText().toString().trim();
+		newPwd = newPwdEdit.getText().toString().trim();
+		confirmPwd = confirmPwdEdit.getText().toString().trim();
+
+		if (StringUtils.isEmpty(oldPwd))
+		{
+			showToast("请输入旧密码");
+			oldPwdEdit.requestFocus();
+		}
+		else if (StringUtils.isEmpty(newPwd))
+		{
+			showToast("请输入新密码");
+			newPwdEdit.requestFocus();
+		}
+		else if (!prefs2.getPassword().equals( oldPwd))
+		{
+			showToast("旧密码错误");
+			oldPwdEdit.requestFocus();
+		}
+		else if (!PasswordValidator.isValid(newPwd))
+		{
+			showToast("请设置6到16个字符的密码");
+			newPwdEdit.requestFocus();
+		}
+		else if (StringUtils.isEmpty(confirmPwd))
+		{
+			showToast("请再次输入新密码");
+			confirmPwdEdit.requestFocus();
+		}
+		else if (!newPwd.equals(confirmPwd))
+		{
+			showToast("两次密码不一致");
+		}
+		else
+		{
+			/**
+			 * 提交修改密码请求
+			 */
+			HttpHelper
+					.request(
+							ChangePasswordActivity.this,
+							"http://api.service.example/note/admin/user_updatepwd.action",
+							ParamsBuilder.getInstance().buildChangePassword(userId, oldPwd, newPwd),
+							new ResultParser(), new ChangePasswordCallback(
+									ChangePasswordActivity.this));
+
+		}
+	}
+
+	@Override
+	public void DoWithSlidingRight()
+	{
+	}
+
+	@Override
+	public void dealLogicAfterInitView()
+	{
+		goBackButton.setOnClickListener(this);
+		submitButton.setOnClickListener(this);
+
+		oldPwdEdit.addTextChangedListener(new OldPwdWatcher(this));
+		newPwdEdit.addTextChangedListener(new NewPwdWatcher(this));
+		confirmPwdEdit.addTextChangedListener(new ConfirmPwdWatcher(this));
+		newPwdEdit.setOnFocusChangeListener(new NewPwdFocusListener(this));
+	}
+
+	@Override
+	public void dealLogicBeforeInitView()
+	{
+		prefs2 = UserPrefs.getInstance(this);
+		userId = prefs2.getUserId();
+
+	}
+
+	@Override
+	public void initView()
+	{
+		goBackButton = (TextView) findViewById(R.id.title_goback);
+
+		oldPwdEdit = (EditText) findViewById(R.id.et_oldpwd);
+		newPwdEdit = (EditText) findViewById(R.id.et_newpwd);
+		confirmPwdEdit = (EditText) findViewById(R.id.et_confirm);
+		submitButton = (TextView) findViewById(R.id.submit);
+	}
+
+	/**
+	 * 处理Activity的点击事件
+	 */
+	@Override
+	public void onClickEvent(View v)
+	{
+		switch (v.getId())
+		{
+			case R.id.title_goback:
+				finishActivity();
+				break;
+
+			case R.id.submit:
+
+				submitChangePassword();
+				break;
+		}
+
+	}
+
+	@Override
+	public void setContentLayout()
+	{
+		this.setContentView(R.layout.change_pwd);
+	}
+
+}

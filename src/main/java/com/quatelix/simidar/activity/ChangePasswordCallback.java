@@ -1,0 +1,34 @@
+package com.quatelix.simidar.activity;
+
+import com.quatelix.simidar.net.RequestCallback;
+import com.quatelix.simidar.model.CommonResult;
+
+class ChangePasswordCallback implements RequestCallback {
+
+	final ChangePasswordActivity activity;
+	
+	ChangePasswordCallback(ChangePasswordActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onFailure(com.lidroid.xutils.c.b t, String strMsg) {
+	}
+
+	@Override
+	public void onSuccess(Object data) {
+		if (data != null) {
+			CommonResult result = (CommonResult) data;
+			if (result.success) {
+				activity.showToast("修改成功");
+				activity.finish();
+			} else {
+				activity.showToast("修改失败");
+			}
+		}
+	}
+}

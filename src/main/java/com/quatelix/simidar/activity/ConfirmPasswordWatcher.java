@@ -1,0 +1,39 @@
+package com.quatelix.simidar.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.quatelix.simidar.util.StringUtil;
+
+class ConfirmPasswordWatcher implements TextWatcher {
+
+	final ChangePasswordActivity activity;
+	
+	ConfirmPasswordWatcher(ChangePasswordActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void afterTextChanged(Editable s) {
+		
+	}
+	
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		String oldStr = activity.newPwdEdit.getText()
+				.toString();
+		String newStr = StringUtil.filterInput(oldStr);
+		if (newStr.length() != oldStr.length()) {
+			activity.newPwdEdit.setText(newStr);
+			Editable ea = activity.newPwdEdit
+					.getEditableText();
+			int len = ea.length();
+			activity.newPwdEdit.setSelection(len);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.quatelix.simidar.activity;
+
+import com.quatelix.simidar.net.RequestCallback;
+import com.quatelix.simidar.model.CommonResult;
+
+class FaqDeleteCallback implements RequestCallback {
+
+	final FAQsActivity activity;
+	
+	FaqDeleteCallback(FAQsActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onFailure(com.lidroid.xutils.c.b t, String strMsg) {
+	}
+
+	@Override
+	public void onSuccess(Object data) {
+		if (data != null) {
+			CommonResult response = (CommonResult) data;
+			if (response.success) {
+				activity.showMessage("删除成功");
+			}
+		}
+	}
+}

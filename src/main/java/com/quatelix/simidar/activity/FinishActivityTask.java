@@ -1,0 +1,17 @@
+package com.quatelix.simidar.activity;
+
+import java.util.TimerTask;
+
+class FinishActivityTask extends TimerTask {
+
+	final ShowWebImageHandler handler;
+
+	FinishActivityTask(ShowWebImageHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		handler.activity.finish();
+	}
+}

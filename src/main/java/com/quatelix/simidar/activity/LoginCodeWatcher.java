@@ -1,0 +1,45 @@
+package com.quatelix.simidar.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.quatelix.simidar.util.StringUtils;
+
+/**
+ * 密码输入框的事件监听器
+ *
+ */
+class LoginCodeWatcher implements TextWatcher {
+
+    final LoginActivity activity;
+
+    LoginCodeWatcher(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.noticeView.setVisibility(View.GONE);
+        String test = activity.pwdInput.getText().toString();
+        String abstring = StringUtils.filterInput(test);
+        if (abstring.length() != test.length()) {
+            activity.pwdInput.setText(abstring);
+            Editable editable = activity.pwdInput.getEditableText();
+            int len = editable.length();
+            activity.pwdInput.setSelection(len);
+        }
+    }
+
+}

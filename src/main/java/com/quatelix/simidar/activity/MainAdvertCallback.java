@@ -1,0 +1,58 @@
+package com.quatelix.simidar.activity;
+
+import android.os.Message;
+
+import com.quatelix.simidar.been.HomePagerImage;
+import com.quatelix.simidar.model.HomeImageResponse;
+import com.quatelix.simidar.net.RequestCallback;
+import com.quatelix.simidar.util.LogUtil;
+
+class MainAdvertCallback implements RequestCallback {
+
+    final MainActivity activity;
+
+    MainAdvertCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        LogUtil.debug(activity.TAG, "开始取图");
+    }
+
+    @Override
+    public void onFailure(com.lidroid.xutils.c.b error, String msg) {
+        LogUtil.debug(activity.TAG, "取图失败");
+        if (activity.flagU) {
+            activity.handler.sendEmptyMessage(2);
+
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        LogUtil.debug("从这里返回", "sddddd");
+        if (((HomeImageResponse) result).success) {
+            Message message = new Message();
+            message.what = 0;
+            message.obj = ((HomeImageResponse) result).adverts;
+            activity.handler.sendMessage(message);
+            if (activity.flagU) {
+                activity.dbHelper.clearPagerImages(activity.database);
+                if ((activity.flagU) && (((HomeImageResponse) result).adverts.size() != 0)) {
+                    for (final HomePagerImage newsImage : ((HomeImageResponse) result).adverts) {
+                        activity.dbHelper.insertPagerImage(activity.database, newsImage);
+                    }
+                    activity.flagU = false;
+                }
+            }
+
+            LogUtil.debug("xutils取图", result.toString());
+        } else {
+            if (activity.flagU) {
+                activity.handler.sendEmptyMessage(2);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.quatelix.simidar.activity;
+
+import com.quatelix.simidar.net.RequestCallback;
+
+class QuestDetailEmptyCallback implements RequestCallback {
+
+	@Override
+	public void onFailure(com.lidroid.xutils.c.b error, String s) {
+	}
+
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onSuccess(Object obj) {
+	}
+
+	QuestDetailEmptyCallback(QuestDetailActivity questdetailactivity) {
+		outer = questdetailactivity;
+	}
+
+	final QuestDetailActivity outer;
+}

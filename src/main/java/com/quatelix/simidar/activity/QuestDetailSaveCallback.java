@@ -1,0 +1,37 @@
+package com.quatelix.simidar.activity;
+
+import com.quatelix.simidar.R;
+import com.quatelix.simidar.net.RequestCallback;
+import com.quatelix.simidar.model.QuestSaveResponse;
+
+class QuestDetailSaveCallback implements RequestCallback {
+
+	@Override
+	public void onFailure(com.lidroid.xutils.c.b error, String s) {
+	}
+
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onSuccess(Object obj) {
+		if (obj == null) {
+			return;
+		}
+		QuestSaveResponse questsaveresponse = (QuestSaveResponse) obj;
+		if (questsaveresponse.success && questsaveresponse.saved) {
+			outer.collected = true;
+			if (!outer.fromActivity.equals("FAQsActivity")) {
+				outer.rightButton
+						.setImageResource(R.drawable.content_right_selected);
+			}
+		}
+	}
+
+	QuestDetailSaveCallback(QuestDetailActivity questdetailactivity) {
+		outer = questdetailactivity;
+	}
+
+	final QuestDetailActivity outer;
+}

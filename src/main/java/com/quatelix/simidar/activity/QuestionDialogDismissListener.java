@@ -1,0 +1,17 @@
+package com.quatelix.simidar.activity;
+
+import android.view.View;
+
+class QuestionDialogDismissListener implements
+		android.view.View.OnClickListener {
+	QuestionDialogDismissListener(QuestionActivity questionactivity) {
+		outer = questionactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		outer.confirmDialog.dismiss();
+	}
+
+	final QuestionActivity outer;
+}

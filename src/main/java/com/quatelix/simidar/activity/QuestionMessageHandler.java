@@ -1,0 +1,63 @@
+package com.quatelix.simidar.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.quatelix.simidar.R;
+
+class QuestionMessageHandler extends Handler {
+
+	@Override
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 101:
+			outer.currentVoiceIcon
+					.setBackgroundResource(R.drawable.btn_yuyin_left_normal);
+			break;
+
+		case 3:
+			outer.imageAdapter.notifyDataSetChanged();
+			break;
+
+		case 102:
+			outer.sendButton.setClickable(false);
+			outer.saveButton.setClickable(false);
+			break;
+
+		case 0:
+			outer.isConverting = false;
+			outer.sendButton.setClickable(true);
+			outer.saveButton.setClickable(true);
+			outer.refreshVoiceItem(message.arg1, message.arg2);
+			break;
+
+		case 4:
+			outer.showToast("\u8f6c\u683c\u5f0f\u5931\u8d25");
+			outer.voiceItems.remove(message.arg1);
+			outer.imageAdapter.notifyDataSetChanged();
+			break;
+
+		case 2:
+			outer.isUploading = false;
+			outer.uploadDialog.dismiss();
+			if (message.getData().getBoolean("success")){
+				outer.showToast("\u4e0a\u4f20\u6210\u529f");
+				if(QuestionActivity.finishOnUpload)
+					outer.finishQuestion();
+			}
+			else
+				outer.showToast("\u4e0a\u4f20\u5931\u8d25");
+			
+			
+			break;
+		}
+
+	}
+
+	QuestionMessageHandler(QuestionActivity questionactivity) {
+		outer = questionactivity;
+	}
+
+	final QuestionActivity outer;
+
+}

@@ -1,0 +1,18 @@
+package com.quatelix.simidar.activity;
+
+import android.widget.CompoundButton;
+
+class QuestionPrimaryCheckedListener
+		implements
+			android.widget.CompoundButton.OnCheckedChangeListener {
+	QuestionPrimaryCheckedListener(QuestionActivity questionactivity) {
+		outer = questionactivity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+		outer.isPrimaryChecked = flag;
+	}
+
+	final QuestionActivity outer;
+}

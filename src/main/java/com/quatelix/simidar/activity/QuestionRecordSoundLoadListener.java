@@ -1,0 +1,30 @@
+package com.quatelix.simidar.activity;
+
+import android.media.SoundPool;
+import android.util.Log;
+
+class QuestionRecordSoundLoadListener implements
+		android.media.SoundPool.OnLoadCompleteListener {
+
+	@Override
+	public void onLoadComplete(SoundPool soundpool, int i, int j) {
+		Log.e("\u52a0\u8f7d\u6210\u529f",
+				(new StringBuilder()).append(soundpool.toString())
+						.append("  ").append(i).append("  ").append(j)
+						.toString());
+		soundpool.play(outer.soundId, outer.volume, outer.volume, 1, 0, 1.0F);
+		outer.playStartTime = System.currentTimeMillis();
+		outer.isVoicePlaying = true;
+		outer.recordTimer = new QuestionRecordTimerThread(this, length);
+		outer.recordTimer.start();
+	}
+
+	QuestionRecordSoundLoadListener(QuestionActivity questionactivity,
+			int i) {
+		outer = questionactivity;
+		length = i;
+	}
+
+	final QuestionActivity outer;
+	private final int length;
+}

@@ -1,0 +1,38 @@
+package com.quatelix.simidar.activity;
+
+import android.util.Log;
+
+class QuestionRecordTimerThread extends Thread {
+	@Override
+	public void run() {
+		while (listener.outer.isVoicePlaying) {
+			long l = System.currentTimeMillis()
+					- listener.outer.playStartTime;
+			try {
+				if (l >= (long) (1000 * length)) {
+					Log.e("btime  +  length ==",
+							(new StringBuilder()).append(l).append("   ")
+									.append(length * 1000).toString());
+					listener.outer.voiceAnimation.stop();
+					
+					listener.outer.isVoicePlaying = false;
+					listener.outer.handler.sendEmptyMessage(101);
+				}
+				Thread.sleep(1000L);
+			} catch (Exception exception) {
+				exception.printStackTrace();
+			}
+		}
+
+	}
+
+	QuestionRecordTimerThread(
+			QuestionRecordSoundLoadListener questionrecordsoundloadlistener,
+			int i) {
+		listener = questionrecordsoundloadlistener;
+		length = i;
+	}
+
+	final QuestionRecordSoundLoadListener listener;
+	private final int length;
+}

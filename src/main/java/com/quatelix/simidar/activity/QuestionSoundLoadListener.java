@@ -1,0 +1,30 @@
+package com.quatelix.simidar.activity;
+
+import android.media.SoundPool;
+
+import com.quatelix.simidar.util.LogUtil;
+
+class QuestionSoundLoadListener implements SoundPool.OnLoadCompleteListener {
+
+	@Override
+	public void onLoadComplete(SoundPool soundpool, int i, int j) {
+		LogUtil.log(
+				"\u52a0\u8f7d\u6210\u529f",
+				(new StringBuilder()).append(soundpool.toString()).append("  ")
+						.append(i).append("  ").append(j).toString());
+		soundpool.play(outer.soundId, outer.volume, outer.volume, 1, 0, 1.0F);
+		outer.lastTime = System.currentTimeMillis();
+		outer.isPlaying = true;
+		outer.soundThread = new QuestionPlaybackTimerThread(this,length);
+		outer.soundThread.start();
+	}
+
+	QuestionSoundLoadListener(QuestDetailActivity questdetailactivity,
+			int i) {
+		outer = questdetailactivity;
+		length = i;
+	}
+
+	final QuestDetailActivity outer;
+	private final int length;
+}

@@ -1,0 +1,69 @@
+package com.quatelix.simidar.activity;
+
+import android.os.Message;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.quatelix.simidar.been.HomeTopic;
+import com.quatelix.simidar.net.RequestCallback;
+import com.quatelix.simidar.model.HomeTopicResponse;
+import com.quatelix.simidar.util.LogUtil;
+
+class SearchTwoQueryCallback implements RequestCallback {
+
+	final SearchTwoActivity activity;
+	private final String type;
+
+	SearchTwoQueryCallback(SearchTwoActivity activity, String type) {
+		this.activity = activity;
+		this.type = type;
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+
+	}
+
+	@Override
+	public void onSuccess(Object obj) {
+		if (null != obj) {
+			HomeTopicResponse response = (HomeTopicResponse) obj;
+			if (response.success) {
+
+				Message message = new Message();
+				message.what = 1;
+				if (response.docs.size() != 0) {
+					for (HomeTopic topic : response.docs) {
+						if (activity.noteDbHelper.isRead(activity.db,topic.docId)) {
+							topic.readed=true;
+						} else {
+							topic.readed=false;
+						}
+					}
+				}
+				message.obj = response.docs;
+				activity.handler.sendMessage(message);
+			} else {
+				activity.showToast("取数据失败");
+			}
+			if (type.equals("1")) {
+				LogUtil.log("小贴士xutils取查询数据", obj.toString());
+			} else {
+				LogUtil.log("小知识xutils取查询数据", obj.toString());
+			}
+
+		} else {
+			if (type.equals("1")) {
+				LogUtil.log("小贴士xutils取查询数据", "数据是空的");
+			} else {
+				LogUtil.log("小知识xutils取查询数据", "数据是空的");
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.quatelix.simidar.activity;
+
+import android.view.View;
+
+import com.quatelix.simidar.adapter.OnDocItemClickCallback;
+import com.quatelix.simidar.been.CollectDoc;
+
+class StowDocDeleteListener implements OnDocItemClickCallback {
+
+	final StowActivity activity;
+
+	StowDocDeleteListener(StowActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(View view, int position) {
+		activity.consultList.resetItem(activity.consultList.getChildAt(position));
+		activity.collectType = 0;
+		activity.collectId = ((CollectDoc) activity.docs.get(position)).docId;
+		activity.docs.remove(position);
+		activity.consultAdapter.notifyDataSetChanged();
+		activity.toggleCollect();
+	}
+}

@@ -1,0 +1,62 @@
+package com.quatelix.simidar.activity;
+
+import android.content.Intent;
+
+import com.quatelix.simidar.R;
+import com.quatelix.simidar.net.RequestCallback;
+
+import org.json.JSONObject;
+
+class VerifyCodeCallback implements RequestCallback {
+
+	final FindPassActivity activity;
+	private final String phoneNumber;
+	
+	VerifyCodeCallback(FindPassActivity activity, String phoneNumber) {
+		this.activity = activity;
+		this.phoneNumber = phoneNumber;
+	}
+	
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onFailure(com.lidroid.xutils.c.b t, String strMsg) {
+	}
+
+	@Override
+	public void onSuccess(Object data) {
+		try {
+			String str = (String) data;
+			JSONObject ob = new JSONObject(str);
+			boolean success = ob.getBoolean("success");
+			int status = ob.getInt("status");
+			if (success) {
+				switch (status) {
+				case 0:
+					activity.showToast("请输入正确的手机号");
+					break;
+				case 1:
+					activity.showToast("您还没有注册");
+					break;
+				case 2:
+					String code = ob.getString("code");
+					Intent intent = new Intent(activity,
+							ResetPassActivity.class);
+					intent.putExtra("phonenum", phoneNumber);
+					intent.putExtra("realcode", code);
+					activity.startActivity(intent);
+					activity.overridePendingTransition(R.anim.in_from_right,
+							R.anim.out_to_left);
+					break;
+				}
+			} else {
+				activity.showToast("发送验证码失败");
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

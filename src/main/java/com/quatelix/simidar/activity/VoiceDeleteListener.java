@@ -1,0 +1,27 @@
+package com.quatelix.simidar.activity;
+
+import android.view.View;
+
+import com.quatelix.simidar.been.ItemVoiceData;
+
+ class VoiceDeleteListener implements View.OnClickListener{
+		private final ItemVoiceData voice;
+		final VoiceListAdapter adapter;
+		VoiceDeleteListener(VoiceListAdapter adapter,ItemVoiceData voice){
+			this.adapter = adapter;
+			this.voice = voice;
+		}
+
+		@Override
+		public void onClick(View v) {
+			adapter.activity.voiceItems.remove(voice);
+			
+			if(adapter.activity.selectedFiles.contains(voice.file))
+				adapter.activity.selectedFiles.remove(voice.file);
+			
+			if(voice.file!=null && voice.file.exists()){
+				voice.file.delete();
+			}
+			adapter.activity.voiceAdapter.notifyDataSetChanged();
+		}
+	}

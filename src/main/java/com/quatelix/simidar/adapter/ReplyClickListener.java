@@ -1,0 +1,27 @@
+package com.quatelix.simidar.adapter;
+
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+
+class ReplyClickListener implements View.OnClickListener {
+
+	private final int position;
+	final PostAdapter adapter;
+
+	ReplyClickListener(PostAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+
+		Log.e("回复", position + "");
+		Message likeMessage = new Message();
+		likeMessage.what = 5;
+		likeMessage.obj = position;
+		adapter.handler.sendMessage(likeMessage);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.quatelix.simidar.widget;
+
+/**
+ * 下拉刷新监听器
+ */
+public interface OnDeleteRefreshListener {
+    void onRefresh(PullToRefreshViewFitDeleteListView view);
+}

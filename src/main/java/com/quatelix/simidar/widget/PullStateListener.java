@@ -1,0 +1,7 @@
+package com.quatelix.simidar.widget;
+
+public interface PullStateListener {
+    void startRegisterActivity();
+
+    void startLoginActivity();
+}
