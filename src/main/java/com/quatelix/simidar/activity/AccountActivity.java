@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.a.b_2;
-import com.lidroid.xutils.a_2;
+import com.lidroid.xutils.bitmap.BitmapCommonUtils;
+import com.lidroid.xutils.BitmapUtils;
 import com.quatelix.simidar.R;
 import com.quatelix.simidar.sps.UserPrefs;
 import com.quatelix.simidar.util.BitmapUtil;
@@ -49,7 +49,7 @@ public class AccountActivity extends BaseActivity {
 	private String nickname;
 	private String userId;
 	private String avatarUrl;
-	public static a_2 imageLoader;
+	public static BitmapUtils imageLoader;
 	
 	private ImageView backButton;
 	private RelativeLayout portraitLayout;
@@ -67,7 +67,7 @@ public class AccountActivity extends BaseActivity {
 			if (bitmap != null) {
 				LogUtil.info(logTag, "-------"+bitmap.getHeight()+"-------");
 				Bitmap scaleBitmap = BitmapUtil.scaleBitmap(bitmap, bitmap.getWidth()/2);
-				portraitView.setImageBitmap(scaleBitmap);
+				portraitView.setImageBitmap(BitmapUtil.toRoundBitmap(scaleBitmap, scaleBitmap.getWidth()/2));
 				boolean flag = BitmapUtil.saveBitmap(portraitPath, scaleBitmap);
 				LogUtil.info(logTag, "保存到sd卡  flag:" + flag);
 				
@@ -181,10 +181,10 @@ public class AccountActivity extends BaseActivity {
 		}
 		if (portraitFile2 != null && portraitFile2.exists()) {
 			Bitmap bitmap = BitmapUtil.decodeFile(portraitPath2);
-			Bitmap scaleBitmap = BitmapUtil.scaleBitmap(bitmap, bitmap.getWidth()/2);
+			Bitmap scaleBitmap = BitmapUtil.toRoundBitmap(bitmap, bitmap.getWidth()/2);
 			portraitView.setImageBitmap(scaleBitmap);
 		} else {
-			imageLoader.a(portraitView, avatarUrl, new AccountAvatarCallback(this));
+			imageLoader.display(portraitView, avatarUrl, new AccountAvatarCallback(this));
 		}
 	}
 
@@ -203,11 +203,11 @@ public class AccountActivity extends BaseActivity {
 			tempFile.getParentFile().mkdirs();
 		}
 
-		imageLoader = new a_2(AccountActivity.this);
-		imageLoader.a(R.drawable.icon_default_head);
-		imageLoader.b(R.drawable.icon_default_head);
-		imageLoader.a(Bitmap.Config.RGB_565);
-		imageLoader.a(b_2.a(AccountActivity.this).a(3));
+		imageLoader = new BitmapUtils(AccountActivity.this);
+		imageLoader.configDefaultLoadingImage(R.drawable.icon_default_head);
+		imageLoader.configDefaultLoadFailedImage(R.drawable.icon_default_head);
+		imageLoader.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+		imageLoader.configDefaultBitmapMaxSize(BitmapCommonUtils.getScreenSize(AccountActivity.this).scaleDown(3));
 		
 		nickname = settings.getNickname();
 		userId = settings.getUserId();

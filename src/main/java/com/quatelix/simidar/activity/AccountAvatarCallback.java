@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.lidroid.xutils.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.quatelix.simidar.util.BitmapUtil;
 
-class AccountAvatarCallback extends com.lidroid.xutils.a.a.a<View> {
+class AccountAvatarCallback extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<View> {
 
 	final AccountActivity activity;
 	
@@ -16,15 +16,15 @@ class AccountAvatarCallback extends com.lidroid.xutils.a.a.a<View> {
 	}
 	
 	@Override
-	public void a(View view, String url, Bitmap bitmap,
-			c_2 config, com.lidroid.xutils.a.a.b from) {
+	public void onLoadCompleted(View view, String url, Bitmap bitmap,
+			BitmapDisplayConfig config, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom from) {
     	Bitmap roundBitmap = BitmapUtil.toRoundBitmap(
     			bitmap, bitmap.getWidth() / 2);
     	activity.portraitView.setImageBitmap(roundBitmap);
 	}
 
 	@Override
-	public void a(View view, String url, Drawable drawable)  {
+	public void onLoadFailed(View view, String url, Drawable drawable)  {
 		// ignored
 	}
 }

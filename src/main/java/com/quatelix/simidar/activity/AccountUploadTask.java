@@ -1,10 +1,12 @@
 package com.quatelix.simidar.activity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import com.quatelix.simidar.util.FileUploader;
+import com.quatelix.simidar.been.FormFile;
+import com.quatelix.simidar.image.UploadUtil;
 import com.quatelix.simidar.util.LogUtil;
 
 class AccountUploadTask implements Runnable {
@@ -30,6 +32,10 @@ class AccountUploadTask implements Runnable {
 	@Override
 	public void run() {
 
-		FileUploader.upload(files, fileKey, url, params);
+		List<FormFile> formFiles = new ArrayList<FormFile>();
+		for (File file : files) {
+			formFiles.add(new FormFile(file.getName(), file, fileKey, "image/jpeg"));
+		}
+		UploadUtil.upload(url, params, formFiles);
 	}
 }

@@ -14,6 +14,7 @@ import com.quatelix.simidar.been.App;
 
 		@Override
 		public void onClick(View view) {
-			adapter.activity.downloadApk(app.appName, app.link);
+			BaseActivity.showDownloadNotification(adapter.activity, app.appName);
+			new ApkDownloadThread(new UpgradeListener(adapter.activity), app.link).start();
 		}
 	}

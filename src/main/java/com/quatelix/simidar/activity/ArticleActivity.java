@@ -98,11 +98,12 @@ public class ArticleActivity extends BaseActivity implements
 	private double pinchDistance;
 	private double fontSize = 17;
 
-	boolean ready = true;
+	boolean needReload = true;
+	String sharePlatformName;
 	/**
 	 * 点赞 request
 	 */
-	private void praisePost(String userId, String postId, int position) {
+	void praisePost(String userId, String postId, int position) {
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			HttpClient.request(ArticleActivity.this,
 					"http://app.host.example/note/doc/ding.action", RequestParams.getInstance()
@@ -114,7 +115,7 @@ public class ArticleActivity extends BaseActivity implements
 	/**
 	 * 分享 request
 	 */
-	private void shareDoc(String docId, String channel, String addr) {
+	void shareDoc(String docId, String channel, String addr) {
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			HttpClient.request(ArticleActivity.this,
 					"http://app.host.example/note/doc/share.action", RequestParams.getInstance()
@@ -263,7 +264,7 @@ public class ArticleActivity extends BaseActivity implements
 	 */
 	private void reportDuration() {
 		
-		NetworkUtil.isNetworkAvailable(this);
+		if (!NetworkUtil.isNetworkAvailable(this)) return;
 		String formatTime = TimeFormatter.format(enterTime);
 		LogUtil.d("文章进入时间转换", formatTime);
 		HttpClient.request(this, "http://app.host.example/note/other/docduration.action",

@@ -71,6 +71,7 @@ class ArticleHandler extends Handler {
 				break;
 			case 101:
 				this.articleActivity.showToast(R.drawable.succeed, "分享成功到" + this.articleActivity.sharePlatformName);
+				this.articleActivity.shareDoc(this.articleActivity.docTitle, this.articleActivity.sharePlatformName, "true");
 				break;
 			case 102:
 				this.articleActivity.showToast(R.drawable.cancel, "分享失败，请稍后再试");

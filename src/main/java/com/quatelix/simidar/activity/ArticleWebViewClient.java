@@ -117,7 +117,7 @@ class ArticleWebViewClient extends WebViewClient {
 
 		LogUtil.debug("輸出的url", url);
 
-		if (url.startsWith("http://app.sample.example/note")||url.startsWith("http://10.0.0.41:8080")) {
+		if (url.startsWith("http://app.sample.example/note")||url.startsWith("http://app.host.example/note")||url.startsWith("http://10.0.0.41:8080")) {
 			return super.shouldOverrideUrlLoading(view, url);
 		} else
 			return true;

@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -56,7 +57,7 @@ public abstract class BaseActivity extends Activity implements
 	public static final int PROGRESS_UPDATE = 114;
 	public static final int PROGRESS_COMPLETE = 115;
 	public static final int NO_SD_CARD = 113;
-	private final String TAG = BaseActivity.class.getSimpleName();
+	final String TAG = BaseActivity.class.getSimpleName();
 	protected SoftApplication app;
 	private ProgressDialog progressDialog;
 	LayoutDialog upgradeDialog;
@@ -103,7 +104,7 @@ public abstract class BaseActivity extends Activity implements
 	boolean downloadFinished; // 表示文件是否已经下载完毕
 	File apkFile;
 
-	private UserPrefs prefs;
+	UserPrefs prefs;
 
 	/**
 	 * 向左滑动时的处理，由子类决定
@@ -219,6 +220,16 @@ public abstract class BaseActivity extends Activity implements
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
+	static void confirmAction(BaseActivity activity)
+	{
+		activity.startLoginActivity();
+	}
+
+	static void clearAccount(BaseActivity activity)
+	{
+		activity.startRegisterActivity();
+	}
+
 	protected void downloadApk(String appName, String downloadUrl)
 	{
 		String mounted = Environment.MEDIA_MOUNTED;
@@ -319,6 +330,11 @@ public abstract class BaseActivity extends Activity implements
 		notification.contentIntent = contentIntent;
 
 		notificationManager.notify(0, notification);
+	}
+
+	static void showDownloadNotification(BaseActivity activity, String downloadName)
+	{
+		activity.showDownloadNotification(downloadName);
 	}
 
 	public static String getFileCacheDirectory()

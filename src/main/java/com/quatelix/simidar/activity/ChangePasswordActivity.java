@@ -5,12 +5,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quatelix.simidar.R;
-import com.quatelix.simidar.net.HttpHelper;
-import com.quatelix.simidar.net.ParamsBuilder;
-import com.quatelix.simidar.parser.ResultParser;
+import com.quatelix.simidar.net.HttpClient;
+import com.quatelix.simidar.net.RequestParams;
+import com.quatelix.simidar.parser.CommonResultParser;
 import com.quatelix.simidar.sps.UserPrefs;
-import com.quatelix.simidar.utils.PasswordValidator;
-import com.quatelix.simidar.utils.StringUtils;
+import com.quatelix.simidar.util.PasswordValidator;
+import com.quatelix.simidar.util.StringUtils;
 
 /**
  * 修改密码页面
@@ -45,7 +45,7 @@ public class ChangePasswordActivity extends BaseActivity
 			showToast("旧密码错误");
 			oldPwdEdit.requestFocus();
 		}
-		else if (!PasswordValidator.isValid(newPwd))
+		else if (!PasswordValidator.isValidPassword(newPwd))
 		{
 			showToast("请设置6到16个字符的密码");
 			newPwdEdit.requestFocus();
@@ -64,12 +64,12 @@ public class ChangePasswordActivity extends BaseActivity
 			/**
 			 * 提交修改密码请求
 			 */
-			HttpHelper
+			HttpClient
 					.request(
 							ChangePasswordActivity.this,
 							"http://api.service.example/note/admin/user_updatepwd.action",
-							ParamsBuilder.getInstance().buildChangePassword(userId, oldPwd, newPwd),
-							new ResultParser(), new ChangePasswordCallback(
+							RequestParams.getInstance().buildChangePassword(userId, oldPwd, newPwd),
+							new CommonResultParser(), new ChangePasswordCallback(
 									ChangePasswordActivity.this));
 
 		}
@@ -86,10 +86,10 @@ public class ChangePasswordActivity extends BaseActivity
 		goBackButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 
-		oldPwdEdit.addTextChangedListener(new OldPwdWatcher(this));
-		newPwdEdit.addTextChangedListener(new NewPwdWatcher(this));
-		confirmPwdEdit.addTextChangedListener(new ConfirmPwdWatcher(this));
-		newPwdEdit.setOnFocusChangeListener(new NewPwdFocusListener(this));
+		oldPwdEdit.addTextChangedListener(new NewPasswordWatcher(this));
+		newPwdEdit.addTextChangedListener(new ConfirmPasswordWatcher(this));
+		confirmPwdEdit.addTextChangedListener(new OldPasswordWatcher(this));
+		newPwdEdit.setOnFocusChangeListener(new OldPasswordFocusListener(this));
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class ChangePasswordCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(com.lidroid.xutils.c.b t, String strMsg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException t, String strMsg) {
 	}
 
 	@Override
@@ -25,6 +25,7 @@ class ChangePasswordCallback implements RequestCallback {
 			CommonResult result = (CommonResult) data;
 			if (result.success) {
 				activity.showToast("修改成功");
+				activity.prefs2.savePassword(activity.newPwdEdit.getText().toString().trim());
 				activity.finish();
 			} else {
 				activity.showToast("修改失败");

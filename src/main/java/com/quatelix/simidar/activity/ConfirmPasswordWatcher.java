@@ -3,7 +3,7 @@ package com.quatelix.simidar.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.quatelix.simidar.util.StringUtil;
+import com.quatelix.simidar.util.StringUtils;
 
 class ConfirmPasswordWatcher implements TextWatcher {
 
@@ -27,7 +27,7 @@ class ConfirmPasswordWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		String oldStr = activity.newPwdEdit.getText()
 				.toString();
-		String newStr = StringUtil.filterInput(oldStr);
+		String newStr = StringUtils.filterInput(oldStr);
 		if (newStr.length() != oldStr.length()) {
 			activity.newPwdEdit.setText(newStr);
 			Editable ea = activity.newPwdEdit

@@ -16,7 +16,7 @@ import com.quatelix.simidar.database.AppDatabaseHelper;
 import com.quatelix.simidar.net.HttpClient;
 import com.quatelix.simidar.net.RequestParams;
 import com.quatelix.simidar.parser.QuestParser;
-import com.quatelix.simidar.parser.ResultParser;
+import com.quatelix.simidar.parser.CommonResultParser;
 import com.quatelix.simidar.sps.UserPrefs;
 import com.quatelix.simidar.util.LogUtil;
 import com.quatelix.simidar.widget.LoadingHelper;
@@ -49,7 +49,7 @@ public class FAQsActivity extends BaseActivityNoSliding {
     private PullToRefreshViewFitDeleteListView refreshView;
     
 	@SuppressLint("HandlerLeak")
-	Handler handler = new FAQsHandler(this);
+	Handler handler = new FaqHandler(this);
     
 	private void deleteQuest(int _qid){
 		if (app.isLogin()) {
@@ -57,8 +57,8 @@ public class FAQsActivity extends BaseActivityNoSliding {
 		} else {
 			userId = "0";
 		}
-		HttpClient.send(this, "http://app.notes.example/note/quest/delmyquest.action", RequestParams.getInstance().buildQid(userId, String.valueOf(_qid)), 
-				new ResultParser(), new DeleteQuestCallback(this));
+		HttpClient.request(this, "http://app.notes.example/note/quest/delmyquest.action", RequestParams.getInstance().buildQid(userId, String.valueOf(_qid)), 
+				new CommonResultParser(), new FaqDeleteCallback(this));
 	}
 
 	final void openQuestDetail(int qid){
@@ -80,8 +80,8 @@ public class FAQsActivity extends BaseActivityNoSliding {
 		} else {
 			userId = "0";
 		}
-		HttpClient.send(this, "http://app.notes.example/note/quest/myquest.action", RequestParams.getInstance().buildUserImeiPage(userId, String.valueOf(page)), 
-				new QuestParser(), new LoadQuestsCallback(this));
+		HttpClient.request(this, "http://app.notes.example/note/quest/myquest.action", RequestParams.getInstance().buildUserImeiPage(userId, String.valueOf(page)), 
+				new QuestParser(), new FaqLoadCallback(this));
 	}
 	
     final void refreshQuests(){
@@ -102,7 +102,7 @@ public class FAQsActivity extends BaseActivityNoSliding {
 		refreshView.finishFooterRefresh();
 		if(adapter == null){
 			adapter = new QuestAdapter(this, listView.getRightViewWidth(), quests);
-    		adapter.setItemClickListener(new QuestDeleteListener(this));
+    		adapter.setItemClickListener(new FaqSwipeDeleteListener(this));
     		listView.setAdapter(adapter);
 		}else{
 			adapter.setQuests(quests);
@@ -150,10 +150,10 @@ public class FAQsActivity extends BaseActivityNoSliding {
 	@Override
 	public void dealLogicAfterInitView() {
 		backButton.setOnClickListener(this);
-		refreshView.setOnHeaderRefreshListener(new HeaderRefreshListener(this));
-		refreshView.setOnFooterRefreshListener(new FooterRefreshListener(this));
+		refreshView.setOnHeaderRefreshListener(new FaqHeaderRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new FaqFooterRefreshListener(this));
 		refreshMode = MODE_APPEND;
-		listView.setOnItemClickListener(new QuestItemClickListener(this));
+		listView.setOnItemClickListener(new FaqItemClickListener(this));
 		loadingHelper.showLoading();
 		loadQuests();
 	}

@@ -16,7 +16,7 @@ class FaqDeleteCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(com.lidroid.xutils.c.b t, String strMsg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException t, String strMsg) {
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class FaqDeleteCallback implements RequestCallback {
 		if (data != null) {
 			CommonResult response = (CommonResult) data;
 			if (response.success) {
-				activity.showMessage("删除成功");
+				activity.showToast("删除成功");
 			}
 		}
 	}

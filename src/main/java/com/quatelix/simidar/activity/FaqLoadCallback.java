@@ -17,7 +17,7 @@ class FaqLoadCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(com.lidroid.xutils.c.b t, String strMsg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException t, String strMsg) {
         activity.loadingHelper.showError("网络加载失败！",
         		new RetryClickListener(this));
 	}

@@ -15,7 +15,7 @@ import com.quatelix.simidar.model.CommonResult;
 		}
 
 		@Override
-		public void onFailure(com.lidroid.xutils.c.b exception, String msg) {
+		public void onFailure(com.lidroid.xutils.exception.HttpException exception, String msg) {
 		}
 
 		@Override

@@ -24,8 +24,8 @@ public class FindPassActivity extends BaseActivity {
 			if (StringUtils.isEmpty(phoneString)) {
 				return;
 			}
-			RequestParams params = RequestParams.getInstance().buildPhoneCheck(phoneString);
-			HttpClient.send(this, "http://app.notes.example/note/admin/phone_validate.action", 
+			com.lidroid.xutils.d.f params = RequestParams.getInstance().buildPhoneCheck(phoneString);
+			HttpClient.request(this, "http://app.notes.example/note/admin/phone_validate.action", 
 					params, null, new VerifyCodeCallback(this, phoneString));
 		}
 	}

@@ -3,7 +3,7 @@ package com.quatelix.simidar.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.quatelix.simidar.util.StringUtil;
+import com.quatelix.simidar.util.StringUtils;
 
 class FindPassPhoneWatcher implements TextWatcher {
 	final FindPassActivity activity;
@@ -25,7 +25,7 @@ class FindPassPhoneWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		String oldStr = activity.phoneInput.getText()
 				.toString();
-		String newStr = StringUtil.filterInput(oldStr);
+		String newStr = StringUtils.filterInput(oldStr);
 		if (newStr.length() != oldStr.length()) {
 			activity.phoneInput.setText(newStr);
 			Editable ea = activity.phoneInput.getEditableText();

@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity {
 			if (StringUtils.isEmpty(phone)) {
 				return;
 			}
-			HttpClient.send(this, "http://app.notes.example/note/admin/user_isMobileNum.action", RequestParams.getInstance().buildPhone(phone),
+			HttpClient.request(this, "http://app.notes.example/note/admin/user_isMobileNum.action", RequestParams.getInstance().buildPhone(phone),
 					null, new PhoneCheckCallback(this));
 		}
 	}
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
 				return;
 			}
 			LogUtil.logValue("登陆手机号", phone);
-			HttpClient.send(this, "http://app.notes.example/note/admin/login.action", RequestParams.getInstance().buildLogin(phone, password),
+			HttpClient.request(this, "http://app.notes.example/note/admin/login.action", RequestParams.getInstance().buildLogin(phone, password),
 					new LoginParser(), new LoginResultCallback(this, phone, password));
 		}
 	}

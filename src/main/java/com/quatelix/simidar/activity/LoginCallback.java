@@ -22,7 +22,7 @@ import com.quatelix.simidar.model.LoginResponse;
 		}
 
 		@Override
-		public void onFailure(com.lidroid.xutils.c.b exception, String msg) {
+		public void onFailure(com.lidroid.xutils.exception.HttpException exception, String msg) {
 
 		}
 

@@ -23,7 +23,7 @@ class LoginResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.b error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         activity.showToast("当前连不上服务器");
     }
 
@@ -53,7 +53,7 @@ class LoginResultCallback implements RequestCallback {
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = response.msg;
-                activity.handler.sendMessage(msg);
+                activity.handler4.sendMessage(msg);
             }
         }
     }

@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.lidroid.xutils.a.b_2;
-import com.lidroid.xutils.a_2;
+import com.lidroid.xutils.bitmap.BitmapCommonUtils;
+import com.lidroid.xutils.BitmapUtils;
 import com.quatelix.simidar.R;
 import com.quatelix.simidar.adapter.TopicSpeechAdapter;
 import com.quatelix.simidar.application.SoftApplication;
@@ -24,7 +24,7 @@ import com.quatelix.simidar.net.HttpClient;
 import com.quatelix.simidar.net.RequestParams;
 import com.quatelix.simidar.parser.HomeImageParser;
 import com.quatelix.simidar.parser.HomeTopicParser;
-import com.quatelix.simidar.parser.ResultParser;
+import com.quatelix.simidar.parser.CommonResultParser;
 import com.quatelix.simidar.service.MyService;
 import com.quatelix.simidar.sps.UserPrefs;
 import com.quatelix.simidar.util.LogUtil;
@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 	private UserPrefs prefs6;
 	AppDatabaseHelper dbHelper;
 	SQLiteDatabase database;
-	private a_2 imageUtils;
+	private BitmapUtils imageUtils;
 	List<HomePagerImage> pagerImages;
 	ArrayList<HomeTopic> topics;		//主页的文档列表
 	TopicSpeechAdapter adapter; 		//适配器
@@ -71,14 +71,14 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 			handler5.sendEmptyMessage(4);
 		}else{
 			loadable = false;
-			HttpClient.send(this, "http://app.notes.example/note/doc/mainpagedocs.action", 
-					RequestParams.getInstance().buildPageFolder(page, type), new HomeTopicParser(), new MainListCallback(this));
+			HttpClient.request(this, "http://app.notes.example/note/doc/mainpagedocs.action", 
+					RequestParams.getInstance().buildPageFolder(page, type), new HomeTopicParser(), new MainTopicCallback(this));
 		}
 	}
 	
 	private void reportDuration(String beginTime, String duration) {
-		HttpClient.send(this, "http://app.notes.example/note/other/appduration.action", 
-				RequestParams.getInstance().buildUserStartDuration(UserPrefs.getInstance(getApplicationContext()).getUserId(), beginTime, duration), new ResultParser(), new MainNoopCallback(this));
+		HttpClient.request(this, "http://app.notes.example/note/other/appduration.action", 
+				RequestParams.getInstance().buildUserStartDuration(UserPrefs.getInstance(getApplicationContext()).getUserId(), beginTime, duration), new CommonResultParser(), new MainNoopCallback(this));
 	}
 
 	private void bindListeners() {
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 		if (!NetworkUtil.isConnected(this)) {
 			handler5.sendEmptyMessage(2);
 		}else{
-			HttpClient.load(this, "http://app.notes.example/note/doc/mainpageup.action", RequestParams.getInstance().buildEmpty(), 
+			HttpClient.request(this, "http://app.notes.example/note/doc/mainpageup.action", RequestParams.getInstance().buildEmpty(), 
 					new HomeImageParser(), new MainAdvertCallback(this));
 		}
 	}
@@ -166,11 +166,11 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 		dbHelper = AppDatabaseHelper.getInstance(this); //获取AppDatabaseHelper的实例
 		database = dbHelper.getWritableDatabase();
 		app = (SoftApplication) getApplicationContext();
-		imageUtils = BitmapUtilsFactory.create(getApplicationContext());
-		imageUtils.a(R.drawable.ic_launcher);
-		imageUtils.b(R.drawable.ic_launcher);
-		imageUtils.a(Bitmap.Config.RGB_565);
-		imageUtils.a(b_2.a(this).a(3));
+		imageUtils = BitmapUtilsFactory.getBitmapUtils(getApplicationContext());
+		imageUtils.configDefaultLoadingImage(R.drawable.ic_launcher);
+		imageUtils.configDefaultLoadFailedImage(R.drawable.ic_launcher);
+		imageUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+		imageUtils.configDefaultBitmapMaxSize(BitmapCommonUtils.getScreenSize(this).scaleDown(3));
 		pagerImages = dbHelper.queryHomePagerImages(database);
 	}
 	
@@ -201,6 +201,10 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 		if(pagerImages.size() > 0){
 			imageList.setPagerImages(pagerImages, MainActivity.this);
 		}
+	}
+	
+	@Override
+	public void dealLogicAfterInitView() {
 	}
 	
 	@Override

@@ -17,14 +17,14 @@ class MainAdvertCallback implements RequestCallback {
 
     @Override
     public void onStart() {
-        LogUtil.debug(activity.TAG, "开始取图");
+        LogUtil.debug(activity.TAG5, "开始取图");
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.b error, String msg) {
-        LogUtil.debug(activity.TAG, "取图失败");
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
+        LogUtil.debug(activity.TAG5, "取图失败");
         if (activity.flagU) {
-            activity.handler.sendEmptyMessage(2);
+            activity.handler5.sendEmptyMessage(2);
 
         }
     }
@@ -36,12 +36,12 @@ class MainAdvertCallback implements RequestCallback {
             Message message = new Message();
             message.what = 0;
             message.obj = ((HomeImageResponse) result).adverts;
-            activity.handler.sendMessage(message);
+            activity.handler5.sendMessage(message);
             if (activity.flagU) {
-                activity.dbHelper.clearPagerImages(activity.database);
+                activity.dbHelper.clearHomePagerImages(activity.database);
                 if ((activity.flagU) && (((HomeImageResponse) result).adverts.size() != 0)) {
                     for (final HomePagerImage newsImage : ((HomeImageResponse) result).adverts) {
-                        activity.dbHelper.insertPagerImage(activity.database, newsImage);
+                        activity.dbHelper.insertHomePagerImage(activity.database, newsImage);
                     }
                     activity.flagU = false;
                 }
@@ -50,7 +50,7 @@ class MainAdvertCallback implements RequestCallback {
             LogUtil.debug("xutils取图", result.toString());
         } else {
             if (activity.flagU) {
-                activity.handler.sendEmptyMessage(2);
+                activity.handler5.sendEmptyMessage(2);
             }
         }
     }

@@ -30,14 +30,14 @@ class MainHandler extends Handler {
                     activity.pagerImages.clear();
                 }
                 activity.pagerImages.addAll((List<HomePagerImage>) msg.obj);
-                LogUtil.debug(activity.TAG, "newsImages =  " + activity.pagerImages.toString());
+                LogUtil.debug(activity.TAG5, "newsImages =  " + activity.pagerImages.toString());
                 activity.imageList.showImages(activity.pagerImages, activity);
                 break;
             case 1:
                 if (activity.topics == null) {
                     activity.topics = new ArrayList<HomeTopic>();
                 }
-                if (MainActivity.pageFirst == activity.loadMode) {
+                if (activity.pageFirst == activity.loadMode) {
                     activity.topics.clear();
                     activity.topics.addAll((ArrayList<HomeTopic>) msg.obj);
                 } else {
@@ -49,20 +49,20 @@ class MainHandler extends Handler {
                 } else {
                     activity.adapter.notifyDataSetChanged();
                 }
-                LogUtil.debug(activity.TAG, "刷新数据");
+                LogUtil.debug(activity.TAG5, "刷新数据");
                 activity.loadable = true;
                 activity.finishRefresh();
                 break;
             case 2:
                 if (activity.pagerImages == null) {
                     activity.pagerImages = new ArrayList<HomePagerImage>();
-                    activity.pagerImages.addAll(activity.dbHelper.queryPagerImages(activity.database));
+                    activity.pagerImages.addAll(activity.dbHelper.queryHomePagerImages(activity.database));
                 } else {
                     if (activity.pagerImages.size() == 0) {
-                        activity.pagerImages.addAll(activity.dbHelper.queryPagerImages(activity.database));
+                        activity.pagerImages.addAll(activity.dbHelper.queryHomePagerImages(activity.database));
                     }
                 }
-                LogUtil.debug(activity.TAG, "沒有网络从db取图" + activity.pagerImages.toString());
+                LogUtil.debug(activity.TAG5, "沒有网络从db取图" + activity.pagerImages.toString());
                 activity.imageList.showImages(activity.pagerImages, activity);
                 activity.finishRefresh();
                 break;
@@ -73,15 +73,15 @@ class MainHandler extends Handler {
             case 4:
                 if (activity.topics == null) {
                     activity.topics = new ArrayList<HomeTopic>();
-                    activity.topics.addAll(activity.dbHelper.queryTopics(activity.database));
+                    activity.topics.addAll(activity.dbHelper.queryFirstPageArticles(activity.database));
                 } else {
                     if (activity.topics.size() == 0) {
-                        activity.topics.addAll(activity.dbHelper.queryTopics(activity.database));
+                        activity.topics.addAll(activity.dbHelper.queryFirstPageArticles(activity.database));
                     }
                 }
                 if (activity.topics.size() != 0) {
                     for (final HomeTopic topic : activity.topics) {
-                        topic.readed = activity.dbHelper.isTopicRead(activity.database, topic.docId);
+                        topic.readed = activity.dbHelper.hasReadedArticle(activity.database, topic.docId);
                     }
                 }
                 if (activity.adapter == null) {

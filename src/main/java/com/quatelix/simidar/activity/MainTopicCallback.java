@@ -21,9 +21,9 @@ class MainTopicCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.b error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         if (activity.flagT) {
-            activity.handler.sendEmptyMessage(4);
+            activity.handler5.sendEmptyMessage(4);
         } else {
             activity.finishRefresh();
         }
@@ -41,15 +41,15 @@ class MainTopicCallback implements RequestCallback {
                 message.what = 1;
                 if (((HomeTopicResponse) result).docs.size() != 0) {
                     for (final HomeTopic topic : ((HomeTopicResponse) result).docs) {
-                        topic.readed = activity.dbHelper.isTopicRead(activity.database, topic.docId);
+                        topic.readed = activity.dbHelper.hasReadedArticle(activity.database, topic.docId);
                     }
                 }
                 message.obj = ((HomeTopicResponse) result).docs;
-                activity.handler.sendMessage(message);
+                activity.handler5.sendMessage(message);
                 if (activity.flagT) {
-                    activity.dbHelper.clearTopics(activity.database);
+                    activity.dbHelper.drainFirstPageArticles(activity.database);
                     for (final HomeTopic topic : ((HomeTopicResponse) result).docs) {
-                        activity.dbHelper.insertTopic(activity.database, topic);
+                        activity.dbHelper.insertFirstPageArticle(activity.database, topic);
                     }
                     activity.flagT = false;
                 }
@@ -57,7 +57,7 @@ class MainTopicCallback implements RequestCallback {
                 LogUtil.debug("xutils取页面数据", result.toString());
             } else {
                 if (activity.flagT) {
-                    activity.handler.sendEmptyMessage(4);
+                    activity.handler5.sendEmptyMessage(4);
                 }
             }
         }

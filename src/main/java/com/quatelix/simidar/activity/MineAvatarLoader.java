@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.lidroid.xutils.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.quatelix.simidar.util.BitmapUtil;
 
 /**
  * 加载头像
  *
  */
-class MineAvatarLoader extends com.lidroid.xutils.a.a.a<View> {
+class MineAvatarLoader extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<View> {
 
     final MineActivity activity;
 
@@ -20,15 +20,15 @@ class MineAvatarLoader extends com.lidroid.xutils.a.a.a<View> {
     }
 
     @Override
-    public void a(View view, String uri, Bitmap bitmapImage, c_2 config,
-                  com.lidroid.xutils.a.a.b source) {
+    public void onLoadCompleted(View view, String uri, Bitmap bitmapImage, BitmapDisplayConfig config,
+                  com.lidroid.xutils.bitmap.callback.BitmapLoadFrom source) {
         Bitmap src = bitmapImage;
         Bitmap bitmap2 = BitmapUtil.toRoundBitmap(src, src.getWidth() / 2);
         activity.portrait.setImageBitmap(bitmap2);
     }
 
     @Override
-    public void a(View view, String uri, Drawable drawable) {
+    public void onLoadFailed(View view, String uri, Drawable drawable) {
 
     }
 }

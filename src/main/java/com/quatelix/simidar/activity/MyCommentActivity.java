@@ -64,7 +64,7 @@ public class MyCommentActivity extends BaseActivity {
 	 */
 	final void startLoginActivity() {
 		String url = "http://app.unbank.info/note/post/mypost.action";	
-		HttpClient.post(this, url, RequestParams.getInstance().buildUserPage(userId, String.valueOf(currentPage)), new MyPostParser(), new MyCommentDataCallback(this));
+		HttpClient.request(this, url, RequestParams.getInstance().buildUserPage(userId, String.valueOf(currentPage)), new MyPostParser(), new MyCommentDataCallback(this));
 	}
 
 	/**

@@ -18,7 +18,7 @@ class MyCommentDataCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.b error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         activity.loadingHelper.showFailure("网络加载失败！", new MyCommentRetryListener(this));
     }
 
@@ -32,7 +32,7 @@ class MyCommentDataCallback implements RequestCallback {
                 } else if (activity.startPage == 2) {
                     activity.posts.addAll(response.posts);
                 }
-                activity.handler.sendEmptyMessage(0);
+                activity.handler6.sendEmptyMessage(0);
             }
             LogUtil.info("MyCommentActivity", response.toString());
         }

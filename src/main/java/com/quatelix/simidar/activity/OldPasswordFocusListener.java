@@ -2,7 +2,7 @@ package com.quatelix.simidar.activity;
 
 import android.view.View;
 
-import com.quatelix.simidar.util.StringUtil;
+import com.quatelix.simidar.util.StringUtils;
 
 class OldPasswordFocusListener implements
 View.OnFocusChangeListener {
@@ -18,7 +18,7 @@ View.OnFocusChangeListener {
 		if (hasFocus) {
 			activity.oldPwd = activity.oldPwdEdit.getText()
 					.toString().trim();
-			if (StringUtil.isEmpty(activity.oldPwd)) {
+			if (StringUtils.isEmpty(activity.oldPwd)) {
 				activity.showToast("请输入旧密码");
 				activity.oldPwdEdit.requestFocus();
 			} else if (!activity.prefs.getPassword().equals(

@@ -3,7 +3,7 @@ package com.quatelix.simidar.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.quatelix.simidar.util.StringUtil;
+import com.quatelix.simidar.util.StringUtils;
 
 class OldPasswordWatcher implements TextWatcher {
 
@@ -26,7 +26,7 @@ class OldPasswordWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		String oldStr = activity.confirmPwdEdit
 				.getText().toString();
-		String newStr = StringUtil.filterInput(oldStr);
+		String newStr = StringUtils.filterInput(oldStr);
 		if (newStr.length() != oldStr.length()) {
 			activity.confirmPwdEdit.setText(newStr);
 			Editable ea = activity.confirmPwdEdit

@@ -17,7 +17,7 @@ class PhoneCheckCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.b error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
     }
 
     @Override

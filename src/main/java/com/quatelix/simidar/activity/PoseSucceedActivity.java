@@ -68,7 +68,7 @@ public class PoseSucceedActivity extends BaseActivity {
 	 */
 	private void startLoginActivity() {
 		String url = "http://app.unbank.info/note/doc/likethisquestion.action";		
-		HttpClient.post(this, url, RequestParams.getInstance().buildQuestionContent(userId, content), new SimilarParser(),new PoseSucceedDataCallback(this));
+		HttpClient.request(this, url, RequestParams.getInstance().buildQuestionContent(userId, content), new SimilarParser(),new PoseSucceedDataCallback(this));
 	}
 
 	/**

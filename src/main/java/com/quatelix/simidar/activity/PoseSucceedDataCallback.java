@@ -17,7 +17,7 @@ class PoseSucceedDataCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.b error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
     }
 
     @Override
@@ -25,7 +25,7 @@ class PoseSucceedDataCallback implements RequestCallback {
         if (result != null) {
             final SimilarResponse response = (SimilarResponse) result;
             activity.notes = response.notes;
-            activity.handler.sendEmptyMessage(0);
+            activity.handler7.sendEmptyMessage(0);
         }
     }
 

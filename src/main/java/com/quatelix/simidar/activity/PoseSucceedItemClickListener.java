@@ -19,6 +19,6 @@ class PoseSucceedItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.startQueationDetail(((Note) activity.notes.get(position)).qId);
+        PoseSucceedActivity.access$500(activity, ((Note) activity.notes.get(position)).qId);
     }
 }

@@ -133,7 +133,7 @@ implements AdapterView.OnItemClickListener {
 		img.startAnimation(animation);
 	}
 
-	private void clearRotateAnimation(ImageView img) {
+	void resetRightButton(ImageView img) {
 		img.clearAnimation();
 	}
 
@@ -144,7 +144,7 @@ implements AdapterView.OnItemClickListener {
 		}
 		LogUtil.log("uerId", userId);
 		HttpClient
-				.post(this,
+				.request(this,
 						"http://app.notes-service.example/note/quest/questcontent.action",
 						RequestParams.getInstance().buildQid(userId, questId),
 						new QuestDetailParser(), new QuestDetailCallback(this));
@@ -164,7 +164,7 @@ implements AdapterView.OnItemClickListener {
 
 	private void saveQuest() {
 		HttpClient
-				.post(this,
+				.request(this,
 						"http://app.notes-service.example/note/quest/questsave.action",
 						RequestParams.getInstance().buildQuestionId(userId,
 								questId), new QuestSaveParser(),
@@ -237,7 +237,7 @@ implements AdapterView.OnItemClickListener {
 	private void collectQuest() {
 		if (NetworkUtil.isConnected(this)) {
 			LogUtil.log("收藏的qid=", questId);
-			HttpClient.post(this, "http://app.notes-service.example/note/doc/collect.action",
+			HttpClient.request(this, "http://app.notes-service.example/note/doc/collect.action",
 					RequestParams.getInstance().buildDocFlag(userId, "1",
 							questId), null, new QuestDetailFavoriteCallback(
 							this));
@@ -252,7 +252,7 @@ implements AdapterView.OnItemClickListener {
 				"问题进入时间转换",
 				TimeFormatter.format(enterTime));
 
-		HttpClient.post(
+		HttpClient.request(
 				this,
 				"http://app.notes-service.example/note/other/questduration.action",
 				RequestParams.getInstance().buildQuestionTime(

@@ -18,7 +18,7 @@ class QuestDetailCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.b error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         activity.resetRightButton(activity.rightButton);
         activity.listHelper.showFailure("网络加载失败！", new RecordDialogClickListener(this));
     }

@@ -32,8 +32,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.a.b_2;
-import com.lidroid.xutils.a_2;
+import com.lidroid.xutils.bitmap.BitmapCommonUtils;
+import com.lidroid.xutils.BitmapUtils;
 import com.quatelix.simidar.R;
 import com.quatelix.simidar.been.FormFile;
 import com.quatelix.simidar.been.ItemVoiceData;
@@ -87,28 +87,28 @@ public class QuestionActivity extends BaseActivityNoSliding {
 
 	private int screenWidth;
 	public static boolean isActive;
-	boolean sendingFlag;
+	boolean isConverting;
 
 	// 播放录音相关的成员变量
 	private SoundPool soundPool;
 	int soundId = 1;
-	boolean soundLoaded = false;
+	boolean isVoicePlaying = false;
 	float soundVolume;
 	// 播放线程
 	Thread playThread;
-	ImageView playImage;
+	ImageView currentVoiceIcon;
 	// 播放动画
-	AnimationDrawable playAnimation;
+	AnimationDrawable voiceAnimation;
 	/** Android系统自带录音相关变量 */
 	String rawPath, mp3Path;
 	AudioRecord audioRecord;
-	int recordedSamples;
+	int durationSec;
 	short audioBuffer[];
 	boolean isRecording;
-	boolean isPaused;
-	long recordStartTime, recordEndTime;
+	boolean isPressing;
+	long startTime, endTime;
 	// 触摸起始位置
-	float touchStartX, touchStartY;
+	float moveDistance, startY;
 	boolean isUploading;
 	private static int sequence = 0;
 	public static final String AUDIO_DIR = Environment
@@ -126,13 +126,15 @@ public class QuestionActivity extends BaseActivityNoSliding {
 	private LinearInterpolator interpolator;
 
 	private Thread uploadThread;
-	public static a_2 imageLoader;
+	public static BitmapUtils imageLoader;
 
 	// 昵称和手机号码
 	String nickname, userPhone;
+	// 头像地址和本地头像路径
+	String imageUrl, imagePath;
 
 	@SuppressLint("HandlerLeak")
-	Handler messageHandler = new QuestionMessageHandler(this);
+	Handler handler = new QuestionMessageHandler(this);
 
 	@Override
 	public void setContentLayout() {
@@ -145,6 +147,8 @@ public class QuestionActivity extends BaseActivityNoSliding {
 		prefs = UserPrefs.getInstance(this);
 		userPhone = prefs.getPhone();
 		nickname = prefs.getNickname();
+		imageUrl = prefs.getAvatarUrl();
+		imagePath = prefs.getPortraitPath();
 		imageDirBuilder = new StringBuilder(Environment
 				.getExternalStorageDirectory().getAbsolutePath())
 				.append("/Simidar/Image/");
@@ -154,11 +158,11 @@ public class QuestionActivity extends BaseActivityNoSliding {
 		largeWidth = screenWidth / 5 * 3;
 		audioFiles = new ArrayList<File>();
 		voiceItems = new ArrayList<ItemVoiceData>();
-		imageLoader = new a_2(this);
-		imageLoader.a(R.drawable.icon_default_head);
-		imageLoader.b(R.drawable.icon_default_head);
-		imageLoader.a(Bitmap.Config.RGB_565);
-		imageLoader.a(b_2.a(this).a(3));
+		imageLoader = new BitmapUtils(this);
+		imageLoader.configDefaultLoadingImage(R.drawable.icon_default_head);
+		imageLoader.configDefaultLoadFailedImage(R.drawable.icon_default_head);
+		imageLoader.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+		imageLoader.configDefaultBitmapMaxSize(BitmapCommonUtils.getScreenSize(this).scaleDown(3));
 		initRecorder();
 
 		rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
@@ -307,7 +311,7 @@ public class QuestionActivity extends BaseActivityNoSliding {
 		if (soundPool != null) {
 			soundPool.stop(soundId);
 			soundPool.release();
-			soundLoaded = false;
+			isVoicePlaying = false;
 			playThread = null;
 		}
 		AudioManager audioManager = (AudioManager) this
@@ -349,7 +353,7 @@ public class QuestionActivity extends BaseActivityNoSliding {
 	 * 
 	 * @param tag
 	 */
-	private void convertToMp3(int tag, int time) {
+	void convertRecording(int tag, int time) {
 		if (isRecording)
 			return;
 		LogUtil.d("格式转换中", ">>>>>turn2Mp3    tag==========" + tag);
@@ -360,14 +364,14 @@ public class QuestionActivity extends BaseActivityNoSliding {
 			msg.arg1 = tag;
 			msg.arg2 = time;
 			msg.what = 4;
-			messageHandler.sendMessage(msg);
+			handler.sendMessage(msg);
 			return;
 		}
 		Thread thread = new RawToMp3Thread(this, tag, time);
 		thread.start();
 	}
 
-	private void startRecording(File file) {
+	void startWritingAudio(File file) {
 		Thread thread = new Thread(new AudioWriteRunnable(this, file));
 		thread.start();
 	}
@@ -487,7 +491,7 @@ public class QuestionActivity extends BaseActivityNoSliding {
 				formTextMap.put("contentflag", "0");
 				formTextMap.put("audioflag", (soundOnly ? "0" : "1"));
 				formTextMap.put("imgflag", (imgOnly ? "0" : "1"));
-				if (audios != null) {
+				if (!StringUtils.isEmpty(audios)) {
 					formTextMap.put("audiolength", audios);
 				}
 				formTextMap.put("qplatform", "1");

@@ -10,8 +10,8 @@ class QuestionDialogAltListener implements
 
 	@Override
 	public void onClick(View view) {
-		outer.confirmDialog.dismiss();
-		outer.chooseFromGallery();
+		outer.imageSourceDialog.dismiss();
+		outer.takePhoto();
 	}
 
 	final QuestionActivity outer;

@@ -10,8 +10,8 @@ class QuestionDialogConfirmListener implements
 
 	@Override
 	public void onClick(View view) {
-		outer.confirmDialog.dismiss();
-		outer.takePhoto();
+		outer.imageSourceDialog.dismiss();
+		outer.openPicker();
 	}
 
 	final QuestionActivity outer;

@@ -10,7 +10,7 @@ class QuestionDialogDismissListener implements
 
 	@Override
 	public void onClick(View view) {
-		outer.confirmDialog.dismiss();
+		outer.imageSourceDialog.dismiss();
 	}
 
 	final QuestionActivity outer;

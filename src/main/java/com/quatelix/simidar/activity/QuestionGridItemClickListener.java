@@ -10,7 +10,7 @@ class QuestionGridItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
 
 		if (i == ImageStore.bitmaps.size())
-			outer.addImage();
+			outer.showImageSourceDialog();
 		else {
 			ImageStore.bitmaps.remove(i);
 			ImageStore.paths.remove(i);

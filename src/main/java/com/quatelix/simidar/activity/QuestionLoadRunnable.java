@@ -4,7 +4,7 @@ class QuestionLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		outer.loadQuestion();
+		outer.compressImages();
 	}
 	QuestionLoadRunnable(QuestionActivity questionactivity) {
 		outer = questionactivity;

@@ -20,30 +20,30 @@ class QuestionMessageHandler extends Handler {
 			break;
 
 		case 102:
-			outer.sendButton.setClickable(false);
-			outer.saveButton.setClickable(false);
+			outer.submitText.setClickable(false);
+			outer.voiceButton.setClickable(false);
 			break;
 
 		case 0:
 			outer.isConverting = false;
-			outer.sendButton.setClickable(true);
-			outer.saveButton.setClickable(true);
-			outer.refreshVoiceItem(message.arg1, message.arg2);
+			outer.submitText.setClickable(true);
+			outer.voiceButton.setClickable(true);
+			outer.updateAudio(message.arg1, message.arg2);
 			break;
 
 		case 4:
 			outer.showToast("\u8f6c\u683c\u5f0f\u5931\u8d25");
 			outer.voiceItems.remove(message.arg1);
-			outer.imageAdapter.notifyDataSetChanged();
+			outer.voiceAdapter.notifyDataSetChanged();
 			break;
 
 		case 2:
 			outer.isUploading = false;
-			outer.uploadDialog.dismiss();
+			outer.animDialog.dismiss();
 			if (message.getData().getBoolean("success")){
 				outer.showToast("\u4e0a\u4f20\u6210\u529f");
-				if(QuestionActivity.finishOnUpload)
-					outer.finishQuestion();
+				if(QuestionActivity.isActive)
+					outer.openSucceedPage();
 			}
 			else
 				outer.showToast("\u4e0a\u4f20\u5931\u8d25");

@@ -11,7 +11,7 @@ class QuestionPrimaryCheckedListener
 
 	@Override
 	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		outer.isPrimaryChecked = flag;
+		outer.imgOnly = flag;
 	}
 
 	final QuestionActivity outer;

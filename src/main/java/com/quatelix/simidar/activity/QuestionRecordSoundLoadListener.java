@@ -12,11 +12,11 @@ class QuestionRecordSoundLoadListener implements
 				(new StringBuilder()).append(soundpool.toString())
 						.append("  ").append(i).append("  ").append(j)
 						.toString());
-		soundpool.play(outer.soundId, outer.volume, outer.volume, 1, 0, 1.0F);
+		soundpool.play(outer.soundId, outer.soundVolume, outer.soundVolume, 1, 0, 1.0F);
 		outer.playStartTime = System.currentTimeMillis();
 		outer.isVoicePlaying = true;
-		outer.recordTimer = new QuestionRecordTimerThread(this, length);
-		outer.recordTimer.start();
+		outer.playThread = new QuestionRecordTimerThread(this, length);
+		outer.playThread.start();
 	}
 
 	QuestionRecordSoundLoadListener(QuestionActivity questionactivity,

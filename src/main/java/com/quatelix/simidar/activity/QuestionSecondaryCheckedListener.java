@@ -11,7 +11,7 @@ class QuestionSecondaryCheckedListener
 
 	@Override
 	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		outer.isSecondaryChecked = flag;
+		outer.soundOnly = flag;
 	}
 
 	final QuestionActivity outer;

@@ -29,7 +29,7 @@ class QuestionVoiceItemClickListener implements AdapterView.OnItemClickListener 
 		outer.voiceAnimation.start();
 
 		ItemVoiceData data = (ItemVoiceData) outer.voiceAdapter.getItem(position);
-		outer.playVoice(data.file.getPath(),data.time_length);
+		outer.loadSound(data.file.getPath(),data.time_length);
 		
 
 	}

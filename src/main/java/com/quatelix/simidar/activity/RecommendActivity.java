@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.lidroid.xutils.a.b_2;
-import com.lidroid.xutils.a_2;
+import com.lidroid.xutils.bitmap.BitmapCommonUtils;
+import com.lidroid.xutils.BitmapUtils;
 import com.quatelix.simidar.R;
 import com.quatelix.simidar.been.App;
 import com.quatelix.simidar.net.HttpClient;
@@ -32,9 +32,9 @@ public class RecommendActivity extends BaseActivity {
 	private ListView listView;
 	private ImageView backButton;
 	private RecommendAppAdapter adapter;
-	int page, pageSize;
+	int page, loadType;
 
-	public a_2 bitmapUtils;
+	public BitmapUtils bitmapUtils;
 
 	List<App> apps;
 	private final String TAG = "RecommendActivity";
@@ -54,12 +54,12 @@ public class RecommendActivity extends BaseActivity {
 	@Override
 	public void dealLogicBeforeInitView() {
 		page = 1;
-		pageSize = 1;
-		bitmapUtils = new a_2(this);
-		bitmapUtils.a(R.drawable.ic_launcher);
-		bitmapUtils.b(R.drawable.ic_launcher);
-		bitmapUtils.a(Bitmap.Config.RGB_565);
-		bitmapUtils.a(b_2.a(this).a(3));
+		loadType = 1;
+		bitmapUtils = new BitmapUtils(this);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.ic_launcher);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.ic_launcher);
+		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+		bitmapUtils.configDefaultBitmapMaxSize(BitmapCommonUtils.getScreenSize(this).scaleDown(3));
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class RecommendActivity extends BaseActivity {
 		refreshView.setOnHeaderRefreshListener(new RecommendRefreshListener(this));
 		refreshView.setOnFooterRefreshListener(new RecommendLoadMoreListener(this));
 		loadingHelper.show();
-		loadApps();
+		loadData();
 	}
 
 	@Override
@@ -90,8 +90,8 @@ public class RecommendActivity extends BaseActivity {
 		}
 	}
 
-	final void loadApps() {
-		HttpClient.post(this, "http://app.service.example/note/other/moreapp.action",
+	final void loadData() {
+		HttpClient.request(this, "http://app.service.example/note/other/moreapp.action",
 				RequestParams.getInstance().buildPageRequest(
 						String.valueOf(page)), new RecommendAppParser(),
 				new RecommendRequestCallback(this));

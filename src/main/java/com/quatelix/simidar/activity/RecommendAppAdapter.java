@@ -51,7 +51,7 @@ import com.quatelix.simidar.been.App;
 		} else {
 			holder = (AppViewHolder) convertView.getTag();
 		}
-		activity.imageLoader.a(holder.icon, app.img);
+		activity.bitmapUtils.display(holder.icon, app.img);
 		holder.title.setText(app.appName);
 		holder.subtitle.setText(app.appDesc);
 		holder.downloadButton.setOnClickListener(new AppDownloadListener(this,app));

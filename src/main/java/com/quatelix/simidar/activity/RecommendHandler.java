@@ -13,7 +13,7 @@ class RecommendHandler extends Handler {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				activity.updateList();
+				activity.refreshApps();
 				break;
 
 			default:

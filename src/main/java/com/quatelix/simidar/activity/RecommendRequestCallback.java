@@ -14,8 +14,8 @@ import com.quatelix.simidar.util.LogUtil;
 
 		}
 		@Override
-		public void onFailure(com.lidroid.xutils.c.b exception, String msg) {
-			activity.emptyView.showRetry("网络加载失败！", new RetryLoadListener(this));
+		public void onFailure(com.lidroid.xutils.exception.HttpException exception, String msg) {
+			activity.loadingHelper.showError("网络加载失败！", new RetryLoadListener(this));
 
 		}
 		@Override

@@ -28,7 +28,7 @@ class RecordButtonTouchListener implements View.OnTouchListener {
 					outer.voiceItems.remove(last);
 					outer.voiceAdapter.notifyDataSetChanged();
 				}
-				if(!outer.isSdCardAvailable()){
+				if(!outer.prepareRecordFiles()){
 					FloatingToast.makeText(outer, "SD卡不存在,无法录音,请插入SD卡,并在重启应用后重试", 1).display();
 					outer.isPressing = false;
 					break;
@@ -55,7 +55,7 @@ class RecordButtonTouchListener implements View.OnTouchListener {
 					outer.endTime = System.currentTimeMillis();
 					outer.durationSec = (int)((outer.endTime - outer.startTime)/1000);
 					
-					int newPosition = outer.nextVoicePosition();
+					int newPosition = outer.nextSequence();
 					outer.voiceItems.remove(outer.voiceItems.size()-1);
 					outer.voiceAdapter.notifyDataSetChanged();
 					
@@ -96,7 +96,7 @@ class RecordButtonTouchListener implements View.OnTouchListener {
 						File file = new File(outer.rawPath);
 						outer.voiceItems.add(new ItemVoiceData(newPosition,false,file,outer.durationSec));
 						outer.voiceAdapter.notifyDataSetChanged();
-						outer.recordDialog.dismiss();
+						outer.audioDialog.dismiss();
 					}
 
 				}
@@ -130,7 +130,7 @@ class RecordButtonTouchListener implements View.OnTouchListener {
 			FloatingToast.makeText(outer, "录音失败,请检查应用权限", 1).display();
 		}
 
-		return false ;
+		return true ;
 	}
 
 	RecordButtonTouchListener(QuestionActivity questionactivity, TextView textview, ImageView imageview) {

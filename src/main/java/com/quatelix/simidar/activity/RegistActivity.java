@@ -9,15 +9,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quatelix.simidar.R;
-import com.quatelix.simidar.net.ApiClient;
-import com.quatelix.simidar.net.ParamsBuilder;
+import com.quatelix.simidar.net.HttpClient;
+import com.quatelix.simidar.net.RequestParams;
 import com.quatelix.simidar.parser.LoginParser;
 import com.quatelix.simidar.parser.RegistParser;
 import com.quatelix.simidar.sps.UserPrefs;
 import com.quatelix.simidar.util.LogUtil;
 import com.quatelix.simidar.util.NetworkUtil;
 import com.quatelix.simidar.util.PasswordValidator;
-import com.quatelix.simidar.util.StringHelper;
+import com.quatelix.simidar.util.StringUtils;
 
 /**
  * 注册类
@@ -137,8 +137,8 @@ public class RegistActivity extends BaseActivity {
 
 	private void sendAuthCodeRequest(String phoneNum,String type) {
 		String url = "http://app.service.example/note/admin/user_code.action";
-		String params = ParamsBuilder.getInstance(). buildPhoneType(phoneNum,  type);
-		ApiClient.request(this, url,params, null,
+		com.lidroid.xutils.d.f params = RequestParams.getInstance(). buildPhoneType(phoneNum,  type);
+		HttpClient.request(this, url,params, null,
 				new SmsCodeCallback(this));
 	}
 
@@ -155,13 +155,13 @@ public class RegistActivity extends BaseActivity {
 			String verifyNum = authCodeInput.getText().toString().trim();
 			
 			//手机号为空
-			if(StringHelper.isEmpty(phoneNum)){
+			if(StringUtils.isEmpty(phoneNum)){
 				showToast("手机号不能为空");
 				phoneInput.requestFocus();
-			}else if (StringHelper.isEmpty(passwordText)) {//密码为空
+			}else if (StringUtils.isEmpty(passwordText)) {//密码为空
 				showToast("密码不能为空");
 				passwordInput.requestFocus();
-			}else if (StringHelper.isEmpty(verifyNum)) {//验证码为空
+			}else if (StringUtils.isEmpty(verifyNum)) {//验证码为空
 				showToast("激活码未填写");
 				authCodeInput.requestFocus();
 			}else if (!PasswordValidator.isValidPhone(phoneNum)) {
@@ -179,8 +179,8 @@ public class RegistActivity extends BaseActivity {
 					showNetWarningDialog();
 				} else {
 					String url = "http://app.service.example/note/admin/user_register.action";
-					String params = ParamsBuilder.getInstance(). buildRegister("0",phoneNum, passwordText, verifyNum);
-					ApiClient.request(this, url,
+					com.lidroid.xutils.d.f params = RequestParams.getInstance(). buildRegister("0",phoneNum, passwordText, verifyNum);
+					HttpClient.request(this, url,
 							params, new RegistParser(), new RegistResultCallback(this, phoneNum));
 				}
 				
@@ -196,8 +196,8 @@ public class RegistActivity extends BaseActivity {
 			showNetWarningDialog();
 		}else {
 			String url = "http://app.service.example/note/admin/login.action";
-			String params = ParamsBuilder.getInstance().buildLogin(mUsername, password);
-			ApiClient.request(this, url,
+			com.lidroid.xutils.d.f params = RequestParams.getInstance().buildLogin(mUsername, password);
+			HttpClient.request(this, url,
 					params, new LoginParser(), new LoginCallback(this, mUsername, password));
 		}
 	}

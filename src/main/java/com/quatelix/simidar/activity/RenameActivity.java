@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quatelix.simidar.R;
-import com.quatelix.simidar.net.ApiClient;
-import com.quatelix.simidar.net.ParamsBuilder;
+import com.quatelix.simidar.net.HttpClient;
+import com.quatelix.simidar.net.RequestParams;
 import com.quatelix.simidar.parser.ReNameParser;
 import com.quatelix.simidar.sps.UserPrefs;
-import com.quatelix.simidar.util.StringHelper;
+import com.quatelix.simidar.util.StringUtils;
 
 public class RenameActivity extends BaseActivity {
 	
@@ -90,7 +90,7 @@ public class RenameActivity extends BaseActivity {
 	private void startLoginActivity() {
 		String nickname=nicknameInput.getText().toString().trim();
 		
-		if (StringHelper.isEmpty(nickname)) {
+		if (StringUtils.isEmpty(nickname)) {
 			
 			showToast("请输入新昵称");
 		}else if(!nickname.equals(currentNickname)){
@@ -101,8 +101,8 @@ public class RenameActivity extends BaseActivity {
 			}else {
 				// 调用重命名接口
 				String url = "http://app.service.example/note/admin/name_update.action";
-				String params = ParamsBuilder.getInstance().buildNickname(userId, nickname);
-				ApiClient.request(this, url,
+				com.lidroid.xutils.d.f params = RequestParams.getInstance().buildNickname(userId, nickname);
+				HttpClient.request(this, url,
 						params, new ReNameParser(), new RenameResultCallback(this, nickname));
 				
 			}

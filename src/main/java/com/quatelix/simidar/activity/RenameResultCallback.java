@@ -17,7 +17,7 @@ import com.quatelix.simidar.model.ReNameResponse;
 		}
 
 		@Override
-		public void onFailure(com.lidroid.xutils.c.b exception, String msg) {
+		public void onFailure(com.lidroid.xutils.exception.HttpException exception, String msg) {
 			
 		}
 

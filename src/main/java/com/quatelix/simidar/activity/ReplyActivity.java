@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.quatelix.simidar.R;
 import com.quatelix.simidar.application.SoftApplication;
-import com.quatelix.simidar.net.ApiClient;
-import com.quatelix.simidar.net.ParamsBuilder;
-import com.quatelix.simidar.parser.FeedbackParser;
+import com.quatelix.simidar.net.HttpClient;
+import com.quatelix.simidar.net.RequestParams;
+import com.quatelix.simidar.parser.CommonResultParser;
 import com.quatelix.simidar.sps.UserPrefs;
-import com.quatelix.simidar.util.StringHelper;
+import com.quatelix.simidar.util.StringUtils;
 
 import java.util.regex.Pattern;
 
@@ -114,7 +114,7 @@ public class ReplyActivity extends BaseActivity {
 			nickname=SoftApplication.getAppInfo().defaultNickname;
 		}
 		String content=contentInput.getText().toString().trim();
-		if(StringHelper.isEmpty(content)){
+		if(StringUtils.isEmpty(content)){
 			showToast("您未输入任何内容");
 			
 		}else {
@@ -124,9 +124,9 @@ public class ReplyActivity extends BaseActivity {
 			}else {
 			//提交反馈
 					String url = "http://app.service.example/note/other/feedback.action";
-					String params = ParamsBuilder.getInstance().buildUserContent(userId, nickname, content);
-					ApiClient.request(this, url,
-							params, new FeedbackParser(), new FeedbackCallback(this));
+					com.lidroid.xutils.d.f params = RequestParams.getInstance().buildUserContent(userId, nickname, content);
+					HttpClient.request(this, url,
+							params, new CommonResultParser(), new FeedbackCallback(this));
 			}
 		}
 		

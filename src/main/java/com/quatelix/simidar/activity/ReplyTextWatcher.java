@@ -23,11 +23,11 @@ class ReplyTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		int len = 0;
-		if(activity.contentInput.getText().toString().length() < activity.MAX_LENGTH){
+		if(activity.contentInput.getText().toString().length() < activity.maxLength){
 			len = 140-activity.contentInput.getText().toString().length();
 			activity.textCountView.setText("还可输入"+len+"字");
 		}else{
-			len = activity.contentInput.getText().toString().length()-activity.MAX_LENGTH;
+			len = activity.contentInput.getText().toString().length()-activity.maxLength;
 			activity.textCountView.setText("您已超出"+len+"字");
 		}
 	}

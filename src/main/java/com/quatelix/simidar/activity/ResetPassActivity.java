@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.quatelix.simidar.R;
-import com.quatelix.simidar.net.ApiClient;
-import com.quatelix.simidar.net.ParamsBuilder;
+import com.quatelix.simidar.net.HttpClient;
+import com.quatelix.simidar.net.RequestParams;
 import com.quatelix.simidar.util.LogUtil;
 import com.quatelix.simidar.util.NetworkUtil;
 import com.quatelix.simidar.util.PasswordValidator;
-import com.quatelix.simidar.util.StringHelper;
+import com.quatelix.simidar.util.StringUtils;
 
 public class ResetPassActivity extends BaseActivity {
 	
@@ -73,11 +73,11 @@ public class ResetPassActivity extends BaseActivity {
 		String verifyCode=codeInput.getText().toString().trim();
 		
 		//验证码为空
-		if (StringHelper.isEmpty(verifyCode)) {
+		if (StringUtils.isEmpty(verifyCode)) {
 			showToast("请输入验证码");
 			codeInput.requestFocus();
 			
-		}else if (StringHelper.isEmpty(newPassword)) {
+		}else if (StringUtils.isEmpty(newPassword)) {
 			//新密码为空
 			showToast("新密码不能为空");
 			newPasswordInput.requestFocus();
@@ -85,7 +85,7 @@ public class ResetPassActivity extends BaseActivity {
 		}else if (!PasswordValidator.isValidPassword(newPassword)) {
 			showToast("请设置6到16个字符的密码");
 			
-		}else if (StringHelper.isEmpty(confirmPassword)) {
+		}else if (StringUtils.isEmpty(confirmPassword)) {
 			//再次输入新密码为空
 			showToast("请再次输入新密码");
 			confirmPasswordInput.requestFocus();
@@ -115,8 +115,8 @@ public class ResetPassActivity extends BaseActivity {
 				LogUtil.log("新密码和验证码,真正的验证码", "***"+"     "+verifyCode+"   "+realCode);
 				
 				String url = "http://app.service.example/note/admin/user_findpasswd.action";
-				String params = ParamsBuilder.getInstance().buildChangePassword(phoneNumber, password, verifyCode);
-				ApiClient.request(this, url,
+				com.lidroid.xutils.d.f params = RequestParams.getInstance().buildPhoneCode(phoneNumber, password, verifyCode);
+				HttpClient.request(this, url,
 						params, null, new ResetPassCallback(this));
 			}
 			

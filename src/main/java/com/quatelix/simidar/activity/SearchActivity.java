@@ -19,13 +19,13 @@ import com.quatelix.simidar.adapter.SearchCategoryAdapter;
 import com.quatelix.simidar.adapter.SearchKeyAdapter;
 import com.quatelix.simidar.been.SearchCategory;
 import com.quatelix.simidar.been.SearchKey;
-import com.quatelix.simidar.net.ApiClient;
-import com.quatelix.simidar.net.ParamsBuilder;
+import com.quatelix.simidar.net.HttpClient;
+import com.quatelix.simidar.net.RequestParams;
 import com.quatelix.simidar.parser.HotWordsParser;
 import com.quatelix.simidar.sps.UserPrefs;
 import com.quatelix.simidar.util.LogUtil;
 import com.quatelix.simidar.util.NetworkUtil;
-import com.quatelix.simidar.util.StringHelper;
+import com.quatelix.simidar.util.StringUtils;
 import com.quatelix.simidar.widget.LoadingHelper;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private String categoryId="0";
 
-	Handler handler = new SearchHandler(this);
+	Handler handler = new SearchResultHandler(this);
 
 
 	/**
@@ -116,8 +116,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			
 			
 			String url = "http://app.service.example/note/doc/hotwords.action";
-			String params = ParamsBuilder.getInstance().buildHotWords(categoryId);
-			ApiClient.request(this, url,
+			com.lidroid.xutils.d.f params = RequestParams.getInstance().buildHotWords(categoryId);
+			HttpClient.request(this, url,
 					params, new HotWordsParser(), new SearchCallback(this));
 		}
 		
@@ -241,7 +241,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			//点击搜索按钮
 		case R.id.search_btn:
 			keyword = searchInput.getText().toString().trim();
-			if(!StringHelper.isEmpty(keyword)){
+			if(!StringUtils.isEmpty(keyword)){
 				showDownloadNotification(keyword);
 				//隐藏软键盘
 				hideKeyboard(SearchActivity.this);

@@ -16,12 +16,12 @@ class SearchKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 			activity.handler.sendEmptyMessage(8);
 			activity.hideKeyboard(activity);
 			activity.keyword = activity.searchInput.getText().toString().trim();
 			if (!StringUtils.isEmpty(activity.keyword)) {
-				activity.search(activity.keyword);
+				activity.showDownloadNotification(activity.keyword);
 				activity.hideKeyboard(activity);
 			} else {
 				Toast.makeText(activity, "请输入关键词", Toast.LENGTH_SHORT).show();

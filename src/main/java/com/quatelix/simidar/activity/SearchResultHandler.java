@@ -35,7 +35,7 @@ class SearchResultHandler extends Handler {
 						response.classlist.get(i).classdesc,
 						response.classlist.get(i).classimgurl, false);
 				activity.categories.add(searchCategory);
-				List<SearchKey> searchKeys = new ArrayList<SearchKey>();
+				ArrayList<SearchKey> searchKeys = new ArrayList<SearchKey>();
 				for (int j = 0; j < response.classlist.get(i).hotwords.size(); j++) {
 					SearchKey key = new SearchKey(response.classlist.get(i).hotwords
 							.get(j).hid, response.classlist.get(i).hotwords
@@ -52,7 +52,7 @@ class SearchResultHandler extends Handler {
 
 			if (activity.categoryAdapter == null
 					&& activity.keyAdapter == null) {
-				activity.initAdapters();
+				activity.startLoginActivity();
 			} else {
 				activity.categoryAdapter.notifyDataSetChanged();
 				activity.keyAdapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ class SearchRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		callback.activity.loadHotWords();
+		callback.activity.startRegisterActivity();
 		callback.activity.searchViewHelper.showLoading();
 	}
 

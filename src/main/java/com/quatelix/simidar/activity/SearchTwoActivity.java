@@ -79,7 +79,7 @@ public class SearchTwoActivity extends BaseActivity implements
 	/*
 	 * 要闻或科普的搜索请求，categoryTag为分类
 	 */
-	private void loadSearchResults(String keyword, String pageNum,
+	void loadSearchResults(String keyword, String pageNum,
 			String categoryTag) {
 		// 无网络时的提示
 		if (!NetworkUtil.isNetworkAvailable(this)) {
@@ -96,7 +96,7 @@ public class SearchTwoActivity extends BaseActivity implements
 				userId = userPrefs.getUserId();
 			}
 			String url = "http://app.service.example/note/doc/search.action";
-			HttpClient.send(
+			HttpClient.request(
 					this,
 					url,
 					RequestParams.getInstance().buildSearch(userId, keyword,
@@ -127,7 +127,7 @@ public class SearchTwoActivity extends BaseActivity implements
 			}
 
 			String url = "http://app.service.example/note/doc/notesearch.action";
-			HttpClient.send(
+			HttpClient.request(
 					this,
 					url,
 					RequestParams.getInstance().buildSearchVersion(userId,
@@ -180,7 +180,7 @@ public class SearchTwoActivity extends BaseActivity implements
 				.setOnKeyListener(new android.view.View.OnKeyListener() {// 键盘的输入监听，当按下回车键时，搜索
 					@Override
 					public boolean onKey(View v, int keyCode, KeyEvent event) {
-						if (keyCode == KeyEvent.KEYCODE_ENTER) {
+						if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 							keyword = searchEdit.getText().toString().trim();
 							if (StringUtils.isEmpty(keyword)) {
 								Toast.makeText(SearchTwoActivity.this,
@@ -279,14 +279,14 @@ public class SearchTwoActivity extends BaseActivity implements
 		edittext.requestFocus();
 		edittext.setSelection(0);
 		try {
-			new Timer().schedule(new ShowKeyboardTask(this, edittext), 500);
+			new Timer().schedule(new SearchTwoShowKeyboardTask(this, edittext), 500);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void onRefresh() {
+	public void startLoginActivity() {
 		LogUtil.log(tag, "\u5f00\u59cb\u5237\u65b0");
 		switch (Integer.valueOf(currentTab)) {
 		case 0:
@@ -311,7 +311,7 @@ public class SearchTwoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void startRegisterActivity() {
 		LogUtil.log(tag, "\u5f00\u59cb\u52a0\u8f7d");
 		// 加载更多时，页码增加
 		switch (Integer.valueOf(currentTab)) {
@@ -376,6 +376,8 @@ public class SearchTwoActivity extends BaseActivity implements
 			showNetWarningDialog();
 		}
 	}
+
+	Handler handler = new SearchTwoHandler(this);
 
 	Handler handler13 = new Handler() {
 
@@ -446,20 +448,20 @@ public class SearchTwoActivity extends BaseActivity implements
 				switch (Integer.valueOf(currentTab)) {
 				case 0:
 					tipsAdapter = new TopicSpeechAdapter(SearchTwoActivity.this,
-							tipsItems, 1);
+							tipsItems);
 					tipsList.setAdapter(tipsAdapter);
 					tipsList.setVisibility(View.VISIBLE);
 					break;
 				case 1:
 					knowledgeAdapter = new TopicSpeechAdapter(
-							SearchTwoActivity.this, knowledgeItems, 1);
+							SearchTwoActivity.this, knowledgeItems);
 					knowledgeList.setAdapter(knowledgeAdapter);
 					knowledgeList.setVisibility(View.VISIBLE);
 					break;
 
 				case 2:
 					essenceAdapter = new SearchNoteAdapter(
-							SearchTwoActivity.this, essenceItems);
+							SearchTwoActivity.this, essenceItems, essenceList);
 					essenceList.setAdapter(essenceAdapter);
 					essenceList.setVisibility(View.VISIBLE);
 					break;
@@ -495,20 +497,20 @@ public class SearchTwoActivity extends BaseActivity implements
 				switch (Integer.valueOf(currentTab)) {
 				case 0:
 					tipsAdapter = new TopicSpeechAdapter(SearchTwoActivity.this,
-							tipsItems, 1);
+							tipsItems);
 					tipsList.setAdapter(tipsAdapter);
 					tipsList.setVisibility(View.VISIBLE);
 					break;
 				case 1:
 					knowledgeAdapter = new TopicSpeechAdapter(
-							SearchTwoActivity.this, knowledgeItems, 1);
+							SearchTwoActivity.this, knowledgeItems);
 					knowledgeList.setAdapter(knowledgeAdapter);
 					knowledgeList.setVisibility(View.VISIBLE);
 					break;
 
 				case 2:
 					essenceAdapter = new SearchNoteAdapter(
-							SearchTwoActivity.this, essenceItems);
+							SearchTwoActivity.this, essenceItems, essenceList);
 					essenceList.setAdapter(essenceAdapter);
 					essenceList.setVisibility(View.VISIBLE);
 					break;

@@ -38,7 +38,7 @@ class SearchTwoQueryCallback implements RequestCallback {
 				message.what = 1;
 				if (response.docs.size() != 0) {
 					for (HomeTopic topic : response.docs) {
-						if (activity.noteDbHelper.isRead(activity.db,topic.docId)) {
+						if (activity.noteDbHelper.hasReadedArticle(activity.db,topic.docId)) {
 							topic.readed=true;
 						} else {
 							topic.readed=false;

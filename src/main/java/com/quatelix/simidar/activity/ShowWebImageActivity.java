@@ -51,10 +51,10 @@ public class ShowWebImageActivity extends BaseActivity {
 	@Override
 	public void dealLogicBeforeInitView() {
 		if (bitmapUtils == null) {
-			bitmapUtils = BitmapUtilsFactory.getInstance(this
+			bitmapUtils = BitmapUtilsFactory.getBitmapUtils(this
 					.getApplicationContext());
-			bitmapUtils.a(R.drawable.icon_default_head);
-			bitmapUtils.b(R.drawable.image_wuwang);
+			bitmapUtils.configDefaultLoadingImage(R.drawable.icon_default_head);
+			bitmapUtils.configDefaultLoadFailedImage(R.drawable.image_wuwang);
 			bitmapUtils
 					.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 

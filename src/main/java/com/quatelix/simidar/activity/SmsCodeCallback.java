@@ -22,7 +22,7 @@ class SmsCodeCallback implements RequestCallback {
 		}
 
 		@Override
-		public void onFailure(com.lidroid.xutils.c.b exception, String msg) {
+		public void onFailure(com.lidroid.xutils.exception.HttpException exception, String msg) {
 
 		}
 

@@ -14,8 +14,8 @@ import com.quatelix.simidar.adapter.CollectQuestAdapter;
 import com.quatelix.simidar.adapter.CollectSpeechAdapter;
 import com.quatelix.simidar.been.CollectDoc;
 import com.quatelix.simidar.been.CollectQuest;
-import com.quatelix.simidar.http.ApiParams;
-import com.quatelix.simidar.http.HttpHelper;
+import com.quatelix.simidar.net.RequestParams;
+import com.quatelix.simidar.net.HttpClient;
 import com.quatelix.simidar.parser.MyCollectsNoteParser;
 import com.quatelix.simidar.parser.MyCollectsParser;
 import com.quatelix.simidar.sps.UserPrefs;
@@ -56,12 +56,12 @@ public class StowActivity extends BaseActivityNoSliding {
 	private LoadingHelper loadingHelper;
 	private UserPrefs prefs;
 	private boolean showingQuestions;// 默认显示两个列表中的哪一个
-	private int questPage;
+	int questPage;
 
 	int docId, collectType;
 	int docPage, questionPage, consultPage;
 
-	private void openQuestDetail(int questId) {
+	void openQuestDetail(int questId) {
 		Intent intent = new Intent();
 		intent.putExtra("from", "StowActivity");
 		intent.putExtra("qid", String.valueOf(questId));
@@ -85,26 +85,26 @@ public class StowActivity extends BaseActivityNoSliding {
 	}
 
 	final void loadCollectedDocs() {
-		HttpHelper.post(StowActivity.this,
-				"http://api.example/note/doc/mycollectsnote.action", ApiParams
+		HttpClient.request(StowActivity.this,
+				"http://api.example/note/doc/mycollectsnote.action", RequestParams
 						.getInstance().buildUserPageRecord(userId,
 								String.valueOf(docPage)),
-				new MyCollectsNoteParser(), new StowDocsCallback(this));
+				new MyCollectsNoteParser(), new StowQuestCallback(this));
 	}
 
 	final void loadCollectedQuests() {
-		HttpHelper.post(StowActivity.this, "http://api.example/note/doc/mycollects.action",
-				ApiParams.getInstance().buildUserPageImei(userId,
+		HttpClient.request(StowActivity.this, "http://api.example/note/doc/mycollects.action",
+				RequestParams.getInstance().buildUserPageImei(userId,
 						String.valueOf(questPage)), new MyCollectsParser(),
-				new StowQuestCallback(this));
+				new StowDocsCallback(this));
 	}
 
 	final void toggleCollect() {
-		HttpHelper.post(
+		HttpClient.request(
 				StowActivity.this,
 				"http://api.example/note/doc/collect.action",
-				ApiParams.getInstance().buildDocFlag(userId,
-						String.valueOf(docId), String.valueOf(collectType)),
+				RequestParams.getInstance().buildDocFlag(userId,
+						String.valueOf(collectType), String.valueOf(docId)),
 				null, new StowDeleteCallback(this));
 	}
 
@@ -181,7 +181,7 @@ public class StowActivity extends BaseActivityNoSliding {
 		questionRefresh.setLastUpdatedTime(currentTimestamp());
 		questionRefresh.onRefreshComplete();
 		if (quests != null) {
-			if (questionAdapter == null) {
+			if (questionAdapter == null || questionPage == PAGE_FIRST) {
 				questionAdapter = new CollectQuestAdapter(this,
 						questionList.getRightViewWidth(), quests);
 				questionAdapter.setItemClickListener(new StowQuestDeleteListener(this));
@@ -209,7 +209,7 @@ public class StowActivity extends BaseActivityNoSliding {
 		consultRefresh.setLastUpdatedTime(currentTimestamp());
 		consultRefresh.onRefreshComplete();
 		if (docs != null) {
-			if (consultAdapter == null) {
+			if (consultAdapter == null || consultPage == PAGE_FIRST) {
 				consultAdapter = new CollectSpeechAdapter(this,
 						consultList.getRightViewWidth(), docs);
 				consultAdapter.setItemClickListener(new StowDocDeleteListener(this));

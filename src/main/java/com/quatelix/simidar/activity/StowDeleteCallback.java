@@ -31,7 +31,7 @@ class StowDeleteCallback implements RequestCallback {
 				JSONObject result = new JSONObject((String) obj);
 				boolean success = result.getBoolean("success");
 				if (!success) {
-					activity.showMessage("收藏失败");
+					activity.showToast("收藏失败");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -2,10 +2,10 @@ package com.quatelix.simidar.activity;
 
 import android.view.View;
 
-import com.quatelix.simidar.adapter.OnDocItemClickCallback;
+import com.quatelix.simidar.adapter.OnItemClickCallback;
 import com.quatelix.simidar.been.CollectDoc;
 
-class StowDocDeleteListener implements OnDocItemClickCallback {
+class StowDocDeleteListener implements OnItemClickCallback {
 
 	final StowActivity activity;
 
@@ -17,7 +17,7 @@ class StowDocDeleteListener implements OnDocItemClickCallback {
 	public void onItemClick(View view, int position) {
 		activity.consultList.resetItem(activity.consultList.getChildAt(position));
 		activity.collectType = 0;
-		activity.collectId = ((CollectDoc) activity.docs.get(position)).docId;
+		activity.docId = ((CollectDoc) activity.docs.get(position)).docId;
 		activity.docs.remove(position);
 		activity.consultAdapter.notifyDataSetChanged();
 		activity.toggleCollect();

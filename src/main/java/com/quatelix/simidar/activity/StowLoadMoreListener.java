@@ -1,9 +1,9 @@
 package com.quatelix.simidar.activity;
 
-import com.quatelix.simidar.widget.OnLoadMoreListener;
+import com.quatelix.simidar.widget.OnDeleteLoadListener;
 import com.quatelix.simidar.widget.PullToRefreshViewFitDeleteListView;
 
-class StowLoadMoreListener implements OnLoadMoreListener {
+class StowLoadMoreListener implements OnDeleteLoadListener {
 
 	final StowActivity activity;
 
@@ -13,8 +13,8 @@ class StowLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public void onLoadMore(PullToRefreshViewFitDeleteListView v) {
-		activity.docLoadType = 2;
-		activity.currentPage += 1;
+		activity.questionPage = 2;
+		activity.docPage += 1;
 		activity.loadCollectedDocs();
 	}
 

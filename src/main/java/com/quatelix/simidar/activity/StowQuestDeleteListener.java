@@ -17,7 +17,7 @@ class StowQuestDeleteListener implements OnItemClickCallback {
 	public void onItemClick(View view, int position) {
 		activity.questionList.resetItem(activity.questionList.getChildAt(position));
 		activity.collectType = 1;
-		activity.collectId = ((CollectQuest) activity.quests.get(position)).qid;
+		activity.docId = ((CollectQuest) activity.quests.get(position)).qid;
 		activity.quests.remove(position);
 		activity.questionAdapter.notifyDataSetChanged();
 		activity.toggleCollect();

@@ -1,9 +1,9 @@
 package com.quatelix.simidar.activity;
 
-import com.quatelix.simidar.widget.OnRefreshListener;
+import com.quatelix.simidar.widget.OnDeleteRefreshListener;
 import com.quatelix.simidar.widget.PullToRefreshViewFitDeleteListView;
 
-class StowRefreshListener implements OnRefreshListener {
+class StowRefreshListener implements OnDeleteRefreshListener {
 
 	final StowActivity activity;
 
@@ -13,8 +13,8 @@ class StowRefreshListener implements OnRefreshListener {
 
 	@Override
 	public void onRefresh(PullToRefreshViewFitDeleteListView v) {
-		activity.docLoadType = 1;
-		activity.currentPage = 1;
+		activity.questionPage = 1;
+		activity.docPage = 1;
 		activity.loadCollectedDocs();
 	}
 

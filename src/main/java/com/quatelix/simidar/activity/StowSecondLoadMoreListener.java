@@ -1,9 +1,9 @@
 package com.quatelix.simidar.activity;
 
-import com.quatelix.simidar.widget.OnLoadMoreListener;
+import com.quatelix.simidar.widget.OnDeleteLoadListener;
 import com.quatelix.simidar.widget.PullToRefreshViewFitDeleteListView;
 
-class StowSecondLoadMoreListener implements OnLoadMoreListener {
+class StowSecondLoadMoreListener implements OnDeleteLoadListener {
 
 	final StowActivity activity;
 
@@ -13,8 +13,8 @@ class StowSecondLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public void onLoadMore(PullToRefreshViewFitDeleteListView v) {
-		activity.questLoadType = 2;
-		activity.currentPage += 1;
+		activity.consultPage = 2;
+		activity.questPage += 1;
 		activity.loadCollectedQuests();
 	}
 

@@ -1,9 +1,9 @@
 package com.quatelix.simidar.activity;
 
-import com.quatelix.simidar.widget.OnRefreshListener;
+import com.quatelix.simidar.widget.OnDeleteRefreshListener;
 import com.quatelix.simidar.widget.PullToRefreshViewFitDeleteListView;
 
-class StowSecondRefreshListener implements OnRefreshListener {
+class StowSecondRefreshListener implements OnDeleteRefreshListener {
 
 	final StowActivity activity;
 
@@ -13,8 +13,8 @@ class StowSecondRefreshListener implements OnRefreshListener {
 
 	@Override
 	public void onRefresh(PullToRefreshViewFitDeleteListView v) {
-		activity.questLoadType = 1;
-		activity.currentPage = 1;
+		activity.consultPage = 1;
+		activity.questPage = 1;
 		activity.loadCollectedQuests();
 	}
 

@@ -34,7 +34,7 @@ import java.util.Map;
 			LogUtil.debug("Main", "upload ocurred error");
 			e.printStackTrace();
 		}
-		if(success){ 
+		{ 
 			Message msg = new Message(); Bundle bundle = new Bundle(); 
 			bundle.putBoolean("success", success); msg.setData(bundle); msg.what = 2; 
 			activity.handler.sendMessage(msg);

@@ -22,7 +22,7 @@ class VerifyCodeCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(com.lidroid.xutils.c.b t, String strMsg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException t, String strMsg) {
 	}
 
 	@Override

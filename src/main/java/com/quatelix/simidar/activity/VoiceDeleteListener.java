@@ -16,8 +16,8 @@ import com.quatelix.simidar.been.ItemVoiceData;
 		public void onClick(View v) {
 			adapter.activity.voiceItems.remove(voice);
 			
-			if(adapter.activity.selectedFiles.contains(voice.file))
-				adapter.activity.selectedFiles.remove(voice.file);
+			if(adapter.activity.audioFiles.contains(voice.file))
+				adapter.activity.audioFiles.remove(voice.file);
 			
 			if(voice.file!=null && voice.file.exists()){
 				voice.file.delete();

@@ -55,12 +55,12 @@ import java.io.File;
 		if(voice.def){
 			
 			// bubble width grows with the recording length in seconds
-			int width = (activity.maxWidth - activity.minWidth) / 60 * voice.time_length;
-			width += activity.minWidth;
+			int width = (activity.largeWidth - activity.thumbWidth) / 60 * voice.time_length;
+			width += activity.thumbWidth;
 			
 			LogUtil.debug("QuestionActivity", "width="+width+"     ");
 			
-			QuestionActivity.imageLoader.a(holder.portrait, activity.imageUrl, new CircleImageLoadCallback(this));
+			QuestionActivity.imageLoader.display(holder.portrait, activity.imageUrl, new CircleImageLoadCallback(this));
 			if(!StringUtils.isEmpty(activity.imagePath)){
 				File file = new File(activity.imagePath);
 				if(file!=null && file.exists()){

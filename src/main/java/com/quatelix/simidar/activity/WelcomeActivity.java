@@ -20,7 +20,7 @@ public class WelcomeActivity extends BaseActivity {
 	UserPrefs prefs;
 	private AppDatabaseHelper dbHelper;
 	private String TAG = "WelcomeActivity";
-	float x, y;
+	float downX4, downY4;
 
 	@SuppressLint("HandlerLeak")
 	private Handler splashHandler = new WelcomeHandler(this);

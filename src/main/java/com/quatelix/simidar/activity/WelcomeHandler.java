@@ -19,7 +19,7 @@ class WelcomeHandler extends Handler {
 		switch (msg.what) {
 			case 0:
 
-				if (this.welcomeActivity.prefs13.isFirstLaunch()) {
+				if (this.welcomeActivity.prefs.isFirstLaunch()) {
 					this.welcomeActivity.startActivity(new Intent(this.welcomeActivity, GuideActivity.class));
 					this.welcomeActivity.finish();
 				} else {

@@ -449,11 +449,11 @@ public class CollectSpeechAdapter extends BaseAdapter {
 		}
 	};
 
-	public void setItemClickListener(ItemClickListener2 itemClickListener) {
+	public void setItemClickListener(OnItemClickCallback itemClickListener) {
 		this.itemClickListener = itemClickListener;
 	}
 
-	ItemClickListener2 itemClickListener = null;
+	OnItemClickCallback itemClickListener = null;
 
 	@Override
 	public int getCount() {

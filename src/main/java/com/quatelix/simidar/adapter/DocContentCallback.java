@@ -22,7 +22,7 @@ class DocContentCallback implements RequestCallback {
 	}
 	
 	@Override
-	public void onFailure(com.lidroid.xutils.c.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 	}
 
 	@Override

@@ -47,8 +47,8 @@ public class MyPostAdapter extends BaseExpandableListAdapter {
 	private void setupImageLoader() {
 		bitmapUtils = BitmapUtilsFactory.getBitmapUtils(context
 				.getApplicationContext());
-		bitmapUtils.a(R.drawable.icon_default_head);
-		bitmapUtils.b(R.drawable.icon_default_head);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.icon_default_head);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.icon_default_head);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 	}
 

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lidroid.xutils.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.quatelix.simidar.R;
 
-class PlainImageCallback extends com.lidroid.xutils.a.a.a<View> {
+class PlainImageCallback extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<View> {
 
 	final QuestionAdapter host;
 
@@ -17,12 +17,12 @@ class PlainImageCallback extends com.lidroid.xutils.a.a.a<View> {
 	}
 
 	@Override
-	public void a(View container, String uri, Bitmap bitmap, c_2 from, com.lidroid.xutils.a.a.b config) {
+	public void onLoadCompleted(View container, String uri, Bitmap bitmap, BitmapDisplayConfig from, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom config) {
 		((ImageView) container).setImageBitmap(bitmap);
 	}
 
 	@Override
-	public void a(View container, String uri, Drawable drawable) {
+	public void onLoadFailed(View container, String uri, Drawable drawable) {
 		((ImageView) container).setImageResource(R.drawable.image_wuwang);
 	}
 }

@@ -45,11 +45,11 @@ public class PostAdapter extends BaseExpandableListAdapter {
 	private void setupImageLoader() {
 		bitmapUtils = BitmapUtilsFactory.getBitmapUtils(context
 				.getApplicationContext());
-		bitmapUtils.a(R.drawable.icon_default_head);
-		bitmapUtils.b(R.drawable.icon_default_head);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.icon_default_head);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.icon_default_head);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(true);
-		bitmapUtils.a(true);
+		bitmapUtils.configDiskCacheEnabled(true);
+		bitmapUtils.configMemoryCacheEnabled(true);
 
 		PauseOnScrollListener listener = new PauseOnScrollListener(
 				bitmapUtils, false, true);

@@ -59,8 +59,8 @@ public class QuestionAdapter extends BaseAdapter {
 
 		pageBitmapUtils = new BitmapUtils(context);
 
-		pageBitmapUtils.a(R.drawable.image_loading);
-		pageBitmapUtils.b(R.drawable.image_wuwang);
+		pageBitmapUtils.configDefaultLoadingImage(R.drawable.image_loading);
+		pageBitmapUtils.configDefaultLoadFailedImage(R.drawable.image_wuwang);
 
 		pageBitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 	}
@@ -68,8 +68,8 @@ public class QuestionAdapter extends BaseAdapter {
 	private void setupHeadBitmapUtils(Context context, ListView listView) {
 		headBitmapUtils = BitmapUtilsFactory
 				.getBitmapUtils(context.getApplicationContext());
-		headBitmapUtils.a(R.drawable.icon_default_head);
-		headBitmapUtils.b(R.drawable.icon_default_head);
+		headBitmapUtils.configDefaultLoadingImage(R.drawable.icon_default_head);
+		headBitmapUtils.configDefaultLoadFailedImage(R.drawable.icon_default_head);
 
 		headBitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 	}

@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lidroid.xutils.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.quatelix.simidar.R;
 import com.quatelix.simidar.util.BitmapUtil;
 
-class RoundHeadImageCallback extends com.lidroid.xutils.a.a.a<View> {
+class RoundHeadImageCallback extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<View> {
 
 	final QuestionAdapter host;
 
@@ -18,13 +18,13 @@ class RoundHeadImageCallback extends com.lidroid.xutils.a.a.a<View> {
 	}
 
 	@Override
-	public void a(View container, String uri, Bitmap bitmap, c_2 from, com.lidroid.xutils.a.a.b config) {
+	public void onLoadCompleted(View container, String uri, Bitmap bitmap, BitmapDisplayConfig from, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom config) {
 		Bitmap roundBitmap = BitmapUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2);
 		((ImageView) container).setImageBitmap(roundBitmap);
 	}
 
 	@Override
-	public void a(View container, String uri, Drawable drawable) {
+	public void onLoadFailed(View container, String uri, Drawable drawable) {
 		((ImageView) container).setImageResource(R.drawable.icon_default_head);
 	}
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.a_2;
+import com.lidroid.xutils.BitmapUtils;
 import com.quatelix.simidar.R;
 import com.quatelix.simidar.been.SearchCategory;
 import com.quatelix.simidar.net.BitmapUtilsFactory;
@@ -27,7 +27,7 @@ public class SearchCategoryAdapter extends BaseAdapter {
 	private Context context;
 	private List<SearchCategory> categories;
 	private SearchCategoryViewHolder holder;
-	private a_2 bitmapUtils;
+	private BitmapUtils bitmapUtils;
 
 	public SearchCategoryAdapter() {
 	}
@@ -39,12 +39,12 @@ public class SearchCategoryAdapter extends BaseAdapter {
 	}
 
 	private void initBitmapUtils(Context context, ListView listView) {
-		bitmapUtils = BitmapUtilsFactory.create(context.getApplicationContext());
-		bitmapUtils.a(R.drawable.ic_launcher);
-		bitmapUtils.b(R.drawable.ic_launcher);
-		bitmapUtils.a(Bitmap.Config.RGB_565);
+		bitmapUtils = BitmapUtilsFactory.getBitmapUtils(context.getApplicationContext());
+		bitmapUtils.configDefaultLoadingImage(R.drawable.ic_launcher);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.ic_launcher);
+		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 
-		listView.setOnScrollListener(new com.lidroid.xutils.a.f(bitmapUtils, false, true));
+		listView.setOnScrollListener(new com.lidroid.xutils.bitmap.PauseOnScrollListener(bitmapUtils, false, true));
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class SearchCategoryAdapter extends BaseAdapter {
 
 		//目录节点图片
 		if (category.imgurl != null && !category.imgurl.equals("")) {
-			bitmapUtils.a(holder.imageView, category.imgurl);
+			bitmapUtils.display(holder.imageView, category.imgurl);
 		} else {
 			holder.imageView.setImageResource(R.drawable.ic_launcher);
 		}

@@ -42,8 +42,8 @@ public class SearchNoteAdapter extends BaseAdapter {
 	private void setupImageLoader(Context context, ListView listView) {
 		bitmapUtils = BitmapUtilsFactory.getBitmapUtils(context
 				.getApplicationContext());
-		bitmapUtils.a(R.drawable.icon_default_head);
-		bitmapUtils.b(R.drawable.icon_default_head);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.icon_default_head);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.icon_default_head);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 		PauseOnScrollListener listener = new PauseOnScrollListener(
 				bitmapUtils, false, true);

@@ -164,7 +164,7 @@ public class TopicSpeechAdapter extends BaseAdapter {
 
 	final void loadContent(final String docId, final int slot) {
 		if (NetworkUtil.isNetworkAvailable(context)) {
-			HttpClient.send(context,
+			HttpClient.request(context,
 					"http://api.example/note/doc/content.action",
 					RequestParams.getInstance().buildUserDoc(
 							userSettings.getUserId(), docId),

@@ -242,7 +242,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper{
 		db.beginTransaction();
 		Cursor c = null;
 		try {
-			c = db.rawQuery("delete from FIRST_PAGE_ARTICLES ", null);
+			c = db.rawQuery("select * from FIRST_PAGE_ARTICLES ", null);
 			while (c.moveToNext()) {
 				int docId = c.getInt(c.getColumnIndex("docId"));
 				int folderId = c.getInt(c.getColumnIndex("folderId"));
@@ -252,6 +252,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper{
 				HomeTopic hpi = new HomeTopic(docId, folderId, docTitle, docBrief, cDate, false);
 				articles.add(hpi);
 			}
+			db.execSQL("delete from FIRST_PAGE_ARTICLES");
 			db.setTransactionSuccessful();
 
 		} finally {

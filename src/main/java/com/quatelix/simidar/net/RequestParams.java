@@ -378,6 +378,12 @@ public class RequestParams {
 		return params;
 	}
 
+	public f buildHotWords(String userId) {
+		f params = new f();
+		params.a("userId", userId);
+		return params;
+	}
+
 	public f buildQuestionId(String userId, String qid) {
 		if (appInfo == null) {
 			appInfo = SoftApplication.getAppInfo();

@@ -1,0 +1,57 @@
+package com.quatelix.simidar.adapter;
+
+import android.util.Log;
+
+import com.quatelix.simidar.model.ContentResponse;
+import com.quatelix.simidar.net.RequestCallback;
+
+class DocContentCallback2 implements RequestCallback {
+
+	final CollectSpeechAdapter adapter;
+
+	private final int slot;
+
+	DocContentCallback2(CollectSpeechAdapter adapter, int slot) {
+		this.adapter = adapter;
+		this.slot = slot;
+	}
+
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
+	}
+
+	@Override
+	public void onSuccess(Object data) {
+		if (data == null) {
+			Log.e("xutils取文章内容", "数据是空的");
+			return;
+		}
+		ContentResponse contentResponse = (ContentResponse) data;
+		if (contentResponse.docContent != null) {
+			String text = contentResponse.docContent;
+			if (text.length() > 2048) {
+				text = text.substring(0, 2047);
+			}
+			switch (slot) {
+			case 0:
+				adapter.previousText = text;
+				adapter.previousButton.setClickable(true);
+				break;
+			case 1:
+				adapter.currentText = text;
+				adapter.synthesizer.startSpeaking(adapter.currentText, adapter.synthesizerListener);
+				break;
+			case 2:
+				adapter.nextText = text;
+				adapter.nextButton.setClickable(true);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.quatelix.simidar.been;
+
+public class Version {
+
+	public Version() {
+	}
+}

@@ -1,0 +1,87 @@
+package com.quatelix.simidar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quatelix.simidar.application.SoftApplication;
+import com.quatelix.simidar.database.AppDatabaseHelper;
+import com.quatelix.simidar.sps.UserPrefs;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+/** Base of the app's tests: the backend stand-in on the proxy port, fresh app state for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected BackendServer backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = BackendServer.start(Integer.parseInt(System.getProperty("http.proxyPort", "18080")));
+		reset(UserPrefs.class, "instance");
+		reset(AppDatabaseHelper.class, "instance");
+		reset(SoftApplication.class, "appInfo");
+		SoftApplication.unDestroyActivityList.clear();
+	}
+
+	private static void reset(Class<?> type, String field) throws Exception {
+		Field f = type.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	protected UserPrefs prefs() {
+		return UserPrefs.getInstance(RuntimeEnvironment.getApplication());
+	}
+
+	/** Starts an activity as the system would, through its whole start-up. */
+	protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The activity that this one started last, launched; fails when it started none of that class. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+			throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
+		}
+		return launch(type, next);
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Runs the main looper until the condition holds (answers from worker threads), at most 10 s. */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
