@@ -116,6 +116,23 @@ public class Store {
 
 	// ---- accessors for tests ----
 
+	/** Back to the seed's state, for a test that starts afresh. */
+	public synchronized void reset() throws Exception {
+		Store seed = load();
+		users = seed.users;
+		docs = seed.docs;
+		posts = seed.posts;
+		favourites = seed.favourites;
+		quests = seed.quests;
+		hotwords = seed.hotwords;
+		apps = seed.apps;
+		version = seed.version;
+		smsCodes.clear();
+		uploads.clear();
+		feedback.clear();
+		reports.clear();
+	}
+
 	/** The last SMS code sent to this phone, or null. */
 	public synchronized String lastSmsCode(String phone) {
 		return smsCodes.get(phone);

@@ -30,6 +30,7 @@ public abstract class AppTest {
 	@Before
 	public void startBackend() throws Exception {
 		backend = BackendServer.start(Integer.parseInt(System.getProperty("http.proxyPort", "18080")));
+		backend.store().reset();
 		reset(UserPrefs.class, "instance");
 		reset(AppDatabaseHelper.class, "instance");
 		reset(SoftApplication.class, "appInfo");
@@ -40,6 +41,14 @@ public abstract class AppTest {
 		Field f = type.getDeclaredField(field);
 		f.setAccessible(true);
 		f.set(null, null);
+	}
+
+	/** Signs in as a seed user, saving the session as the login screen does. */
+	protected void signIn(int userId, String phone, String password, String nickname) {
+		SoftApplication app = (SoftApplication) RuntimeEnvironment.getApplication();
+		app.login(phone, true, String.valueOf(userId));
+		prefs().saveNickname(nickname);
+		prefs().savePassword(password);
 	}
 
 	protected UserPrefs prefs() {
