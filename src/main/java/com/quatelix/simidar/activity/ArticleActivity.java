@@ -264,7 +264,7 @@ public class ArticleActivity extends BaseActivity implements
 	 */
 	private void reportDuration() {
 		
-		if (!NetworkUtil.isNetworkAvailable(this)) return;
+		NetworkUtil.isNetworkAvailable(this);
 		String formatTime = TimeFormatter.format(enterTime);
 		LogUtil.d("文章进入时间转换", formatTime);
 		HttpClient.request(this, "http://app.host.example/note/other/docduration.action",

@@ -125,7 +125,6 @@ public class PagerXListView extends ListView {
                 if (getFirstVisiblePosition() == 0 && (headerHeight > 0 || dy > 0)) {
                     // 拉动距离打折，手感更“重”
                     setHeaderHeight((int) (headerHeight + dy / 1.8f));
-                    setSelection(0);
                 } else if (getLastVisiblePosition() == getCount() - 1 && dy < 0) {
                     pullUpDistance -= dy;
                 }
