@@ -127,10 +127,8 @@ class Api {
 		return false;
 	}
 
+	/** One address per user: an uploaded avatar is served there too (the app keeps the address it got at login). */
 	private static String avatarUrl(Req r, User u) {
-		if (u != null && u.avatar != null) {
-			return r.base + u.avatar;
-		}
 		return r.base + "/note/attach/avatar/" + (u == null ? 0 : u.userId) + ".png";
 	}
 
@@ -709,7 +707,8 @@ class Api {
 			numbers.add(i);
 		}
 		return ok("apps", page(numbers, r, i -> obj("appName", store.apps.get(i - 1).appName, "appDesc", store.apps.get(i - 1).appDesc,
-				"img", r.base + "/note/attach/app/" + i + ".png", "link", r.base + "/note/attach/app/" + i + ".apk")));
+				"img", r.base + "/note/attach/app/" + i + ".png",
+				"link", store.apps.get(i - 1).link != null ? store.apps.get(i - 1).link : r.base + "/note/attach/app/" + i + ".apk")));
 	}
 
 	/**

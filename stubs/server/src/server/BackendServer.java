@@ -113,6 +113,13 @@ public class BackendServer {
 		try {
 			Req r = read(ex);
 			String path = r.path;
+			Matcher avatar = AVATAR.matcher(path);
+			if (avatar.matches()) {
+				synchronized (store) {
+					Store.User u = store.user(Integer.parseInt(avatar.group(1)));
+					path = u != null && u.avatar != null ? u.avatar : path;
+				}
+			}
 			if (path.startsWith("/note/attach/upload/")) {
 				Store.Upload u;
 				synchronized (store) {
@@ -196,6 +203,7 @@ public class BackendServer {
 		}
 	}
 
+	private static final Pattern AVATAR = Pattern.compile("/note/attach/avatar/(\\d+)\\.png");
 	private static final Pattern NAME = Pattern.compile("(?i)(?:^|[;\\s])name=\"([^\"]*)\"");
 	private static final Pattern FILENAME = Pattern.compile("(?i)filename=\"([^\"]*)\"");
 	private static final Pattern PART_TYPE = Pattern.compile("(?im)^content-type:\\s*(\\S+)");

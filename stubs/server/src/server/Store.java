@@ -73,6 +73,7 @@ public class Store {
 
 	public static class App {
 		public String appName, appDesc;
+		public String link; // download URL, or null for the app's own file here
 	}
 
 	public static class Version {

@@ -70,6 +70,32 @@ public abstract class AppTest {
 		return launch(type, next);
 	}
 
+	/** The text of the floating toast (BaseActivity.showToast) on screen last, or null when none shows. */
+	protected static String floatingToast() {
+		android.view.WindowManager wm = (android.view.WindowManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.WINDOW_SERVICE);
+		java.util.List<android.view.View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
+		for (int i = views.size() - 1; i >= 0; i--) {
+			android.widget.TextView text = views.get(i).findViewById(R.id.text);
+			if (text != null) {
+				return text.getText().toString();
+			}
+		}
+		return null;
+	}
+
+	/** A finger pressed at (fromX, fromY) of the view, moved in steps to (toX, toY) and lifted. */
+	protected static void drag(android.view.View view, float fromX, float fromY, float toX, float toY) {
+		long t = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+		for (int i = 1; i <= 4; i++) {
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE,
+					fromX + (toX - fromX) * i / 4, fromY + (toY - fromY) * i / 4, 0));
+		}
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
+		idle();
+	}
+
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

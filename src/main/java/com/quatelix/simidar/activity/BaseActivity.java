@@ -237,6 +237,7 @@ public abstract class BaseActivity extends Activity implements
 		// 判断是否存在SD卡
 		if (!mounted.equals(Environment.getExternalStorageState()))
 		{
+			handler.sendEmptyMessage(NO_SD_CARD);
 			app.isAppUpgrading = false;
 			return;
 		}
