@@ -102,6 +102,7 @@ public class QuestionActivity extends BaseActivityNoSliding {
 	/** Android系统自带录音相关变量 */
 	String rawPath, mp3Path;
 	AudioRecord audioRecord;
+	Thread writeThread;
 	int durationSec;
 	short audioBuffer[];
 	boolean isRecording;
@@ -372,8 +373,8 @@ public class QuestionActivity extends BaseActivityNoSliding {
 	}
 
 	void startWritingAudio(File file) {
-		Thread thread = new Thread(new AudioWriteRunnable(this, file));
-		thread.start();
+		writeThread = new Thread(new AudioWriteRunnable(this, file));
+		writeThread.start();
 	}
 
 	private void showAudioDialog() {

@@ -33,7 +33,9 @@ class QuestionMessageHandler extends Handler {
 
 		case 4:
 			outer.showToast("\u8f6c\u683c\u5f0f\u5931\u8d25");
-			outer.voiceItems.remove(message.arg1);
+			for (int i = outer.voiceItems.size() - 1; i >= 0; i--)
+				if (outer.voiceItems.get(i).TAG == message.arg1)
+					outer.voiceItems.remove(i);
 			outer.voiceAdapter.notifyDataSetChanged();
 			break;
 

@@ -14,6 +14,11 @@ class RawToMp3Thread extends Thread {
 		outer.isConverting = true;
 		outer.handler.sendEmptyMessage(102);
 
+		try {
+			outer.writeThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		boolean s = new FLameUtils(1, 16000, 96).raw2mp3(outer.rawPath,
 				outer.mp3Path);
 		new File(outer.rawPath).delete();
