@@ -96,6 +96,15 @@ public abstract class AppTest {
 		idle();
 	}
 
+	/** The list with this id once it shows its rows (a LoadingHelper takes it off screen while loading). */
+	protected static android.widget.ListView loadedList(Activity activity, int id) {
+		waitFor(() -> {
+			android.widget.ListView list = (android.widget.ListView) activity.findViewById(id);
+			return list != null && list.getAdapter() != null;
+		});
+		return (android.widget.ListView) activity.findViewById(id);
+	}
+
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -22,8 +22,7 @@ public class FAQsActivityTest extends AppTest {
 	public void listsMyQuestionsRefreshesLoadsMoreAndOpensOne() {
 		signIn(1, "13800000001", "123456", "票据小王");
 		FAQsActivity faqs = launch(FAQsActivity.class, new Intent());
-		ListView list = (ListView) faqs.findViewById(R.id.mySwipeListView);
-		waitFor(() -> list.getAdapter() != null);
+		ListView list = loadedList(faqs, R.id.mySwipeListView);
 		idle();
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("纸质汇票最长期限是多久？", text(list, 0, R.id.tv_title));
@@ -37,8 +36,7 @@ public class FAQsActivityTest extends AppTest {
 		shadowOf(list).performItemClick(2);
 		assertEquals(View.GONE, redPoint(list, 2));
 		QuestDetailActivity thread = follow(faqs, QuestDetailActivity.class);
-		ListView rows = (ListView) thread.findViewById(R.id.quest_detail_lv);
-		waitFor(() -> rows.getAdapter() != null);
+		ListView rows = loadedList(thread, R.id.quest_detail_lv);
 		backend.store().quests.stream().filter(q -> q.qId == 3).findFirst().get().acontent = "可以，在电票系统里办理背书即可。";
 		thread.findViewById(R.id.imgbtn_top_right).performClick();
 		waitFor(() -> text(rows, 1, R.id.answer_item_content).equals("可以，在电票系统里办理背书即可。"));
@@ -68,8 +66,7 @@ public class FAQsActivityTest extends AppTest {
 	public void swipeDeletesAQuestionAndARefusedDeleteClaimsNothing() throws Exception {
 		signIn(1, "13800000001", "123456", "票据小王");
 		FAQsActivity faqs = launch(FAQsActivity.class, new Intent());
-		MySwipeListView list = (MySwipeListView) faqs.findViewById(R.id.mySwipeListView);
-		waitFor(() -> list.getAdapter() != null);
+		MySwipeListView list = (MySwipeListView) loadedList(faqs, R.id.mySwipeListView);
 		idle();
 
 		// already deleted elsewhere: the backend refuses, the row goes, no success is claimed

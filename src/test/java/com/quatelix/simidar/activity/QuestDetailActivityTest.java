@@ -94,8 +94,7 @@ public class QuestDetailActivityTest extends AppTest {
 	private QuestDetailActivity open(int qid) {
 		QuestDetailActivity thread = launch(QuestDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				QuestDetailActivity.class).putExtra("from", "PoseSucceedActivity").putExtra("qid", String.valueOf(qid)));
-		ListView rows = (ListView) thread.findViewById(R.id.quest_detail_lv);
-		waitFor(() -> rows.getAdapter() != null);
+		loadedList(thread, R.id.quest_detail_lv);
 		return thread;
 	}
 }
