@@ -3,8 +3,16 @@ package com.quatelix.simidar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quatelix.simidar.application.SoftApplication;
 import com.quatelix.simidar.database.AppDatabaseHelper;
@@ -12,6 +20,7 @@ import com.quatelix.simidar.sps.UserPrefs;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -19,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.BackendServer;
 
@@ -72,11 +83,11 @@ public abstract class AppTest {
 
 	/** The text of the floating toast (BaseActivity.showToast) on screen last, or null when none shows. */
 	protected static String floatingToast() {
-		android.view.WindowManager wm = (android.view.WindowManager) RuntimeEnvironment.getApplication()
-				.getSystemService(android.content.Context.WINDOW_SERVICE);
-		java.util.List<android.view.View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
+		WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.WINDOW_SERVICE);
+		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
 		for (int i = views.size() - 1; i >= 0; i--) {
-			android.widget.TextView text = views.get(i).findViewById(R.id.text);
+			TextView text = views.get(i).findViewById(R.id.text);
 			if (text != null) {
 				return text.getText().toString();
 			}
@@ -85,24 +96,38 @@ public abstract class AppTest {
 	}
 
 	/** A finger pressed at (fromX, fromY) of the view, moved in steps to (toX, toY) and lifted. */
-	protected static void drag(android.view.View view, float fromX, float fromY, float toX, float toY) {
-		long t = android.os.SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+	protected static void drag(View view, float fromX, float fromY, float toX, float toY) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
 		for (int i = 1; i <= 4; i++) {
-			view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE,
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
 					fromX + (toX - fromX) * i / 4, fromY + (toY - fromY) * i / 4, 0));
 		}
-		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
 		idle();
 	}
 
 	/** The list with this id once it shows its rows (a LoadingHelper takes it off screen while loading). */
-	protected static android.widget.ListView loadedList(Activity activity, int id) {
+	protected static ListView loadedList(Activity activity, int id) {
 		waitFor(() -> {
-			android.widget.ListView list = (android.widget.ListView) activity.findViewById(id);
+			ListView list = (ListView) activity.findViewById(id);
 			return list != null && list.getAdapter() != null;
 		});
-		return (android.widget.ListView) activity.findViewById(id);
+		return (ListView) activity.findViewById(id);
+	}
+
+	/** The view in this tree showing this text, or null. */
+	protected static View withText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	protected static void idle() {
