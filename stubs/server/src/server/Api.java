@@ -106,9 +106,13 @@ class Api {
 
 	/** The requested page (page size 10, first page 1), each item turned into JSON. */
 	private static <T> JSONArray page(List<T> all, Req r, Function<T, JSONObject> toJson) {
-		int from = (Math.max(r.i("page"), 1) - 1) * PAGE_SIZE;
+		return page(all, r, PAGE_SIZE, toJson);
+	}
+
+	private static <T> JSONArray page(List<T> all, Req r, int size, Function<T, JSONObject> toJson) {
+		int from = (Math.max(r.i("page"), 1) - 1) * size;
 		JSONArray a = new JSONArray();
-		for (int i = from; i < Math.min(from + PAGE_SIZE, all.size()); i++) {
+		for (int i = from; i < Math.min(from + size, all.size()); i++) {
 			a.add(toJson.apply(all.get(i)));
 		}
 		return a;
@@ -309,7 +313,7 @@ class Api {
 
 	// ---- docs ----
 
-	/** folderId "0" = every folder. */
+	/** folderId "0" = every folder; 14 a page, as the home list's prefetch (MainActivity.onScroll) counts. */
 	private JSONObject homeDocs(Req r) {
 		String folder = r.p("folderId");
 		List<Doc> docs = new ArrayList<Doc>();
@@ -318,7 +322,7 @@ class Api {
 				docs.add(d);
 			}
 		}
-		return ok("totalCount", docs.size(), "docs", page(docs, r, Api::topic));
+		return ok("totalCount", docs.size(), "docs", page(docs, r, 14, Api::topic));
 	}
 
 	private JSONObject banners(Req r) {

@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Store;
+
 public class HomeTest extends AppTest {
 
 	private MainActivity home() {
@@ -60,7 +62,7 @@ public class HomeTest extends AppTest {
 	@Test
 	public void homeShowsBackendArticlesAndOpensThem() {
 		MainActivity main = home();
-		assertEquals(1 + 10, list(main).getCount());
+		assertEquals(1 + 12, list(main).getCount());
 		assertEquals("央行下调再贴现利率", rowTitle(main, 1).getText().toString());
 		assertEquals(Color.parseColor("#bc741b"), rowTitle(main, 1).getCurrentTextColor());
 
@@ -83,19 +85,29 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
-	public void pullDownRefreshesAndPullUpLoadsTheNextPage() {
+	public void pullDownRefreshesAndScrollOrPullUpLoadsTheNextPage() {
+		for (int i = 1; i <= 18; i++) {
+			Store.Doc d = new Store.Doc();
+			d.docId = 200 + i;
+			d.docTitle = "票据周报" + i;
+			d.cDate = String.format("2015-02-%02d 08:00:00", i);
+			backend.store().docs.add(d);
+		}
 		MainActivity main = home();
 		View pull = main.findViewById(R.id.aty_main_pullrefresh);
 		backend.store().docs.remove(0);
 
 		drag(pull, 100, 100, 100, 500);
 		waitFor(() -> "电子商业汇票系统新功能上线".equals(rowTitle(main, 1).getText().toString()));
-		assertEquals(1 + 10, list(main).getCount());
+		assertEquals(1 + 14, list(main).getCount());
 
-		list(main).setSelection(10);
+		list(main).smoothScrollToPosition(13);
+		waitFor(() -> list(main).getCount() == 1 + 28);
+
+		list(main).setSelection(28);
 		idleFor(100);
 		drag(pull, 100, 400, 100, 0);
-		waitFor(() -> list(main).getCount() == 1 + 11);
+		waitFor(() -> list(main).getCount() == 1 + 29);
 	}
 
 	@Test
@@ -105,7 +117,7 @@ public class HomeTest extends AppTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		backend.store().docs.clear();
 		MainActivity main = home();
-		assertEquals(1 + 10, list(main).getCount());
+		assertEquals(1 + 12, list(main).getCount());
 		assertEquals("央行下调再贴现利率", rowTitle(main, 1).getText().toString());
 	}
 
