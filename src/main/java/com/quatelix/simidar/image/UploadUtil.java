@@ -14,7 +14,7 @@ public class UploadUtil {
 
 	private static final String BOUNDARY = "----SimidarFormBoundary7MA4YWxkTrZu0gW";
 
-	/** Sends the fields and files as multipart/form-data; true on a 2xx answer. */
+	/** 以 multipart/form-data 上传字段与文件，服务器返回 2xx 时为 true */
 	public static boolean upload(String url, Map<String, String> params, List<FormFile> files) {
 		HttpURLConnection conn = null;
 		try {

@@ -15,7 +15,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * Posts the params as a form on a worker thread; the callback runs on the main thread.
+ * 在工作线程中以表单 POST 参数，回调在主线程执行
  */
 public class HttpClient {
 

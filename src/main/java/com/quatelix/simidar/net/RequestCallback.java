@@ -6,7 +6,7 @@ public interface RequestCallback {
 
 	void onStart();
 
-	/** result: the parser's answer, or the response body as a String when no parser is given */
+	/** result：解析器的结果；未指定解析器时为响应正文字符串 */
 	void onSuccess(Object result);
 
 	void onFailure(HttpException error, String msg);

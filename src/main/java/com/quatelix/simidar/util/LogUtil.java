@@ -3,15 +3,12 @@ package com.quatelix.simidar.util;
 import android.util.Log;
 
 /**
- * 日志工具，DEBUG 为总开关
+ * 日志工具
  */
 public class LogUtil {
-	public static boolean DEBUG = true;
 
 	public static void log(String tag, String msg) {
-		if (DEBUG) {
-			Log.d(tag, String.valueOf(msg));
-		}
+		Log.d(tag, String.valueOf(msg));
 	}
 
 	public static void d(String tag, String msg) {

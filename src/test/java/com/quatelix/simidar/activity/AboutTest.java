@@ -39,8 +39,12 @@ public class AboutTest extends AppTest {
 	@Test
 	public void newerVersionIsOfferedDownloadedAndInstalled() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		signIn(3, "13800000003", "654321", "老李");
 		Robolectric.buildService(MyService.class, new Intent(context, MyService.class)).create();
 		waitFor(() -> prefs().hasNewVersion());
+		// the same report tells the muted flag and the avatar
+		assertTrue(prefs().isMuted());
+		assertEquals("http://app.notes.example/note/attach/avatar/3.png", prefs().getAvatar());
 		AboutActivity about = openAbout();
 		about.findViewById(R.id.rl_newversion).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();

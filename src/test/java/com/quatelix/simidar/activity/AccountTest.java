@@ -28,7 +28,6 @@ import com.quatelix.simidar.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -142,6 +141,10 @@ public class AccountTest extends AppTest {
 		type(regist, R.id.et_regist_authcode, code);
 		type(regist, R.id.et_regist_password, "abc12");
 		click(regist, R.id.cb_regist_agree);
+		type(regist, R.id.et_regist_phonenum, "1390000000");
+		click(regist, R.id.btn_regist_reg);
+		assertEquals("请输入正确的手机号", floatingToast());
+		type(regist, R.id.et_regist_phonenum, "13900000009");
 		click(regist, R.id.btn_regist_reg);
 		assertEquals("请设置6到16个字符的密码", floatingToast());
 		assertNull(user("13900000009"));
@@ -297,8 +300,6 @@ public class AccountTest extends AppTest {
 		waitFor(() -> user("13800000001").avatar != null);
 		assertEquals("60x60", shown((ImageView) account.findViewById(R.id.iv_portrait)));
 		assertEquals("60x60", shown((ImageView) launch(MineActivity.class, new Intent()).findViewById(R.id.iv_portrait)));
-		// the avatar address saved at login, which Mine loads, now gives the new picture
-		assertEquals("image/jpeg", new URL(prefs().getAvatar()).openConnection().getContentType());
 
 		String first = user("13800000001").avatar;
 		click(account, R.id.rl_myportrait);

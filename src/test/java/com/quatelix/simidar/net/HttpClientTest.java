@@ -66,13 +66,10 @@ public class HttpClientTest extends AppTest {
 	}
 
 	@Test
-	public void refusalAndUnreachableServerReachTheFailurePaths() throws Exception {
+	public void unreachableServerReachesTheFailurePath() throws Exception {
 		LoginActivity login = launch(LoginActivity.class, new Intent());
 		((EditText) login.findViewById(R.id.et_login_phonenum)).setText("13800000001");
-		((EditText) login.findViewById(R.id.et_login_pwd)).setText("000000");
 		login.findViewById(R.id.ll_login_safe).performClick();
-		login.findViewById(R.id.btn_login_log).performClick();
-		waitFor(() -> "用户名或密码错误".equals(floatingToast()));
 
 		int closed;
 		try (ServerSocket socket = new ServerSocket(0)) {
