@@ -185,7 +185,7 @@ class Api {
 
 	// ---- accounts ----
 
-	/** status 0: bad phone format; 1: not registered; 2: registered (with a new SMS code in "code" when sendCode). */
+	/** status 0: bad phone format; 1: not registered; 2: registered (an SMS code is sent to the phone when sendCode). */
 	private JSONObject phoneCheck(Req r, boolean sendCode) {
 		String phone = r.p("phone");
 		if (!isPhone(phone)) {
@@ -194,19 +194,23 @@ class Api {
 		if (store.userByPhone(phone) == null) {
 			return ok("status", 1);
 		}
-		return sendCode ? ok("status", 2, "code", store.sendSms(phone)) : ok("status", 2);
+		if (sendCode) {
+			store.sendSms(phone);
+		}
+		return ok("status", 2);
 	}
 
-	/** status 0: bad phone format; 1: code sent; 2: phone already registered. "code" is always present. */
+	/** status 0: bad phone format; 1: code sent to the phone (never in the answer); 2: phone already registered. */
 	private JSONObject smsCode(Req r) {
 		String phone = r.p("phone");
 		if (!isPhone(phone)) {
-			return ok("status", 0, "code", "");
+			return ok("status", 0);
 		}
 		if (store.userByPhone(phone) != null) {
-			return ok("status", 2, "code", "");
+			return ok("status", 2);
 		}
-		return ok("code", store.sendSms(phone));
+		store.sendSms(phone);
+		return ok();
 	}
 
 	private JSONObject register(Req r) {

@@ -18,7 +18,9 @@ import com.quatelix.simidar.application.SoftApplication;
 import com.quatelix.simidar.database.AppDatabaseHelper;
 import com.quatelix.simidar.sps.UserPrefs;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -128,6 +130,22 @@ public abstract class AppTest {
 			}
 		}
 		return null;
+	}
+
+	/** Runs the step, and the main looper until the condition holds, with the backend unreachable. */
+	protected static void whileServerDown(Runnable step, BooleanSupplier condition) {
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket socket = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		try {
+			step.run();
+			waitFor(condition);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 
 	protected static void idle() {

@@ -264,7 +264,9 @@ public class ArticleActivity extends BaseActivity implements
 	 */
 	private void reportDuration() {
 		
-		NetworkUtil.isNetworkAvailable(this);
+		if (!NetworkUtil.isNetworkAvailable(this)) {
+			return;
+		}
 		String formatTime = TimeFormatter.format(enterTime);
 		LogUtil.d("文章进入时间转换", formatTime);
 		HttpClient.request(this, "http://app.host.example/note/other/docduration.action",
@@ -504,7 +506,9 @@ public class ArticleActivity extends BaseActivity implements
 	public void loadmore() {
 		LogUtil.d("加载更多", "向服务器请求数据");
 		loadingMore = true;
-		pageNo++;
+		if (NetworkUtil.isNetworkAvailable(this)) {
+			pageNo++;
+		}
 		loadComments(pageNo + "");
 	}
 	int pageNo = 1;

@@ -29,8 +29,9 @@ class ArticleHandler extends Handler {
 			case 4:   //点击楼层中的赞是触发的事件
 
 					int position = (Integer) msg.obj;
-					articleActivity.app.isLogin();
-					if (this.articleActivity.posts.get(position).liked) {
+					if (!articleActivity.app.isLogin()) {
+						this.articleActivity.showLoginDialog("您还没有登录");
+					} else if (this.articleActivity.posts.get(position).liked) {
 						articleActivity.showToast("已点赞");
 					} else {
 						this.articleActivity.posts.get(position).like++;

@@ -84,7 +84,11 @@ class ArticlePostsCallback implements RequestCallback {
 
 	@Override
 	public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
-
+		this.articleActivity.showToast("此次加载失败");
+		if (this.articleActivity.pageNo > 1) {
+			this.articleActivity.pageNo--;
+		}
+		this.articleActivity.expandListView.setLoading("点击加载更多");
 	}
 
 }

@@ -96,12 +96,12 @@ class ArticleWebViewClient extends WebViewClient {
 		if (Build.VERSION.RELEASE.startsWith("2.3")) {
 			if (url.contains("jshandler")) {
 				Log.i("shouldOverride>>jshandler", "被执行" + url);
-				StringTokenizer st = new StringTokenizer(url, ",");
-				st.nextToken();
-				st.nextToken();
-				String method = st.nextToken();
-				String methodParam = st.nextToken();
 				try {
+					StringTokenizer st = new StringTokenizer(url, ",");
+					st.nextToken();
+					st.nextToken();
+					String method = st.nextToken();
+					String methodParam = st.nextToken();
 					if ("openImage".equals(method)) {
 						Method openImage = ArticleActivity.class.getMethod("openImage", String.class);
 						openImage.invoke(this.articleActivity, methodParam);
@@ -117,7 +117,7 @@ class ArticleWebViewClient extends WebViewClient {
 
 		LogUtil.debug("輸出的url", url);
 
-		if (url.startsWith("http://app.sample.example/note")||url.startsWith("http://app.host.example/note")||url.startsWith("http://10.0.0.41:8080")) {
+		if (url.startsWith("http://app.sample.example/note")||url.startsWith("http://app.host.example/note")||url.startsWith("http://10.0.0.41:8080/")) {
 			return super.shouldOverrideUrlLoading(view, url);
 		} else
 			return true;

@@ -40,7 +40,7 @@ public class ChangePasswordActivity extends BaseActivity
 			showToast("请输入新密码");
 			newPwdEdit.requestFocus();
 		}
-		else if (!prefs2.getPassword().equals( oldPwd))
+		else if (!prefs2.getPassword().equals(prefs2.digest(oldPwd)))
 		{
 			showToast("旧密码错误");
 			oldPwdEdit.requestFocus();

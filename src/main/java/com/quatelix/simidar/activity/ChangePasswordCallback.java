@@ -17,6 +17,7 @@ class ChangePasswordCallback implements RequestCallback {
 
 	@Override
 	public void onFailure(com.lidroid.xutils.exception.HttpException t, String strMsg) {
+		activity.showToast("修改失败");
 	}
 
 	@Override

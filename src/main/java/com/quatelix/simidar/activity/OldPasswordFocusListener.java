@@ -22,7 +22,7 @@ View.OnFocusChangeListener {
 				activity.showToast("请输入旧密码");
 				activity.oldPwdEdit.requestFocus();
 			} else if (!activity.prefs.getPassword().equals(
-					activity.oldPwd)) {
+					activity.prefs.digest(activity.oldPwd))) {
 				activity.showToast("旧密码错误");
 				activity.oldPwdEdit.requestFocus();
 			}

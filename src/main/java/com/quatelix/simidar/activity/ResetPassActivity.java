@@ -15,7 +15,6 @@ import com.quatelix.simidar.util.StringUtils;
 public class ResetPassActivity extends BaseActivity {
 	
 	
-	private String realCode;
 	private EditText codeInput;
 	private EditText newPasswordInput;
 	private EditText confirmPasswordInput;
@@ -30,7 +29,6 @@ public class ResetPassActivity extends BaseActivity {
 	@Override
 	public void dealLogicBeforeInitView() {
 		phoneNumber=getIntent().getStringExtra("phonenum");
-		realCode=getIntent().getStringExtra("realcode");
 	}
 	
 	@Override
@@ -107,18 +105,13 @@ public class ResetPassActivity extends BaseActivity {
 		if(! NetworkUtil.isAvailable(this)){
 			showNetWarningDialog();
 		}else {
-			//简单判定验证码
-			if (!realCode.equals(verifyCode)) {
-				showToast("验证码错误，请核对");
-				
-			}else {
-				LogUtil.log("新密码和验证码,真正的验证码", "***"+"     "+verifyCode+"   "+realCode);
-				
-				String url = "http://app.service.example/note/admin/user_findpasswd.action";
-				com.lidroid.xutils.d.f params = RequestParams.getInstance().buildPhoneCode(phoneNumber, password, verifyCode);
-				HttpClient.request(this, url,
-						params, null, new ResetPassCallback(this));
-			}
+			//验证码由服务器核对
+			LogUtil.log("新密码和验证码", "***"+"     "+verifyCode);
+			
+			String url = "http://app.service.example/note/admin/user_findpasswd.action";
+			com.lidroid.xutils.d.f params = RequestParams.getInstance().buildPhoneCode(phoneNumber, password, verifyCode);
+			HttpClient.request(this, url,
+					params, null, new ResetPassCallback(this));
 			
 		}
 		

@@ -20,7 +20,7 @@ class ResetPassCallback implements RequestCallback {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-
+		activity.handler.sendEmptyMessage(2);
 	}
 
 	@Override
@@ -35,6 +35,7 @@ class ResetPassCallback implements RequestCallback {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				activity.handler.sendEmptyMessage(1);
 			}
 		} else {
 			activity.handler.sendEmptyMessage(2);

@@ -23,7 +23,7 @@ class SmsCodeCallback implements RequestCallback {
 
 		@Override
 		public void onFailure(com.lidroid.xutils.exception.HttpException exception, String msg) {
-
+			activity.showToast("验证码发送失败");
 		}
 
 		@Override
@@ -33,7 +33,6 @@ class SmsCodeCallback implements RequestCallback {
 					JSONObject jsonObject = new JSONObject((String)object);
 					boolean success = jsonObject.getBoolean("success");
 					int status = jsonObject.getInt("status");
-					activity.pendingAccount = jsonObject.getString("code");
 					if (!success) {
 						activity.showToast("验证码发送失败");
 						return;

@@ -23,6 +23,7 @@ class VerifyCodeCallback implements RequestCallback {
 
 	@Override
 	public void onFailure(com.lidroid.xutils.exception.HttpException t, String strMsg) {
+		activity.showToast("发送验证码失败");
 	}
 
 	@Override
@@ -41,11 +42,9 @@ class VerifyCodeCallback implements RequestCallback {
 					activity.showToast("您还没有注册");
 					break;
 				case 2:
-					String code = ob.getString("code");
 					Intent intent = new Intent(activity,
 							ResetPassActivity.class);
 					intent.putExtra("phonenum", phoneNumber);
-					intent.putExtra("realcode", code);
 					activity.startActivity(intent);
 					activity.overridePendingTransition(R.anim.in_from_right,
 							R.anim.out_to_left);
@@ -57,6 +56,7 @@ class VerifyCodeCallback implements RequestCallback {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.showToast("发送验证码失败");
 		}
 	}
 }

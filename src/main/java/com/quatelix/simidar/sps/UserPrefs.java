@@ -2,6 +2,12 @@ package com.quatelix.simidar.sps;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 用户信息与设置的本地存储
@@ -82,12 +88,31 @@ public class UserPrefs {
 		saveNickname(nickname);
 	}
 
+	/** 保存的密码散列（见 digest），未保存时为空串 */
 	public String getPassword() {
 		return sp.getString("password", "");
 	}
 
 	public void savePassword(String password) {
-		put("password", password);
+		put("password", digest(password));
+	}
+
+	/** 密码不以明文保存：本机随机盐的 PBKDF2 散列 */
+	public String digest(String password) {
+		String salt = sp.getString("salt", null);
+		if (salt == null) {
+			byte[] bytes = new byte[16];
+			new SecureRandom().nextBytes(bytes);
+			salt = Base64.encodeToString(bytes, Base64.NO_WRAP);
+			put("salt", salt);
+		}
+		try {
+			PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), Base64.decode(salt, Base64.NO_WRAP), 10000, 256);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+			return Base64.encodeToString(hash, Base64.NO_WRAP);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public void setPassword(String password) {

@@ -159,7 +159,7 @@ public class AccountTest extends AppTest {
 		waitFor(regist::isFinishing);
 		assertEquals("abc123", user("13900000009").password);
 		assertEquals(String.valueOf(user("13900000009").userId), prefs().getUserId());
-		assertEquals("abc123", prefs().getPassword());
+		assertEquals(prefs().digest("abc123"), prefs().getPassword());
 		assertEquals(user("13900000009").nickname, text(launch(MineActivity.class, new Intent()), R.id.tv_username));
 	}
 
@@ -185,7 +185,8 @@ public class AccountTest extends AppTest {
 		assertEquals("老李", prefs().getNickname());
 		assertEquals("http://app.notes.example/note/attach/avatar/3.png", prefs().getAvatar());
 		assertTrue(prefs().isMuted());
-		assertEquals("654321", prefs().getPassword());
+		assertEquals(prefs().digest("654321"), prefs().getPassword());
+		assertFalse(login.getSharedPreferences("simidar_user", 0).getAll().containsValue("654321"));
 		click(mine, R.id.ll_account);
 		follow(mine, AccountActivity.class);
 	}
@@ -219,11 +220,11 @@ public class AccountTest extends AppTest {
 		ResetPassActivity reset = follow(find, ResetPassActivity.class);
 		String code = backend.store().lastSmsCode("13800000002");
 
-		type(reset, R.id.aty_reset_yanzheng, "000000");
+		type(reset, R.id.aty_reset_yanzheng, code.equals("000000") ? "000001" : "000000");
 		type(reset, R.id.aty_reset_password, "newpass1");
 		type(reset, R.id.aty_reset_passwordagain, "newpass1");
 		click(reset, R.id.aty_reset_submit);
-		assertEquals("验证码错误，请核对", floatingToast());
+		waitFor(() -> "失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("abcdef", user("13800000002").password);
 
 		type(reset, R.id.aty_reset_yanzheng, code);
@@ -254,7 +255,7 @@ public class AccountTest extends AppTest {
 		click(change, R.id.submit);
 		waitFor(change::isFinishing);
 		assertEquals("abc1234", user("13800000001").password);
-		assertEquals("abc1234", prefs().getPassword());
+		assertEquals(prefs().digest("abc1234"), prefs().getPassword());
 	}
 
 	@Test

@@ -95,6 +95,7 @@ public class ArticleTest extends AppTest {
 		ExpandableListView list = (ExpandableListView) article.findViewById(R.id.aty_artical_expand);
 		waitFor(() -> list.getExpandableListAdapter() != null);
 		assertEquals(10, list.getExpandableListAdapter().getGroupCount());
+		whileServerDown(() -> withText(list, "点击加载更多").performClick(), () -> "此次加载失败".equals(floatingToast()));
 		withText(list, "点击加载更多").performClick();
 		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 12);
 
