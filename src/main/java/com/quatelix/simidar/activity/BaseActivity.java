@@ -261,6 +261,7 @@ public abstract class BaseActivity extends Activity implements
 			long lastTimeStamp = System.currentTimeMillis();
 			byte[] data = new byte[1024 * 1];
 			double fileLen = 0.0;
+			downloadFinished = false;
 			// 读到文件末尾时发送完成消息并结束循环
 			do
 			{
@@ -270,7 +271,7 @@ public abstract class BaseActivity extends Activity implements
 					outStream.write(data, 0, len);
 					fileLen += len;
 
-					downloadProgress = (int) ((fileLen / fileSize) * 100);
+					downloadProgress = fileSize > 0 ? (int) ((fileLen / fileSize) * 100) : 0;
 					if (System.currentTimeMillis() - lastTimeStamp > 500)
 					{
 						handler.sendEmptyMessage(PROGRESS_UPDATE);

@@ -16,6 +16,7 @@ import com.quatelix.simidar.model.CommonResult;
 
 		@Override
 		public void onFailure(com.lidroid.xutils.exception.HttpException exception, String msg) {
+			activity.showToast("当前连不上服务器");
 		}
 
 		@Override

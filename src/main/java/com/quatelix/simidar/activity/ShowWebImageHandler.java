@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.Timer;
-
 class ShowWebImageHandler extends Handler {
 
 	final ShowWebImageActivity activity;
@@ -35,8 +33,7 @@ class ShowWebImageHandler extends Handler {
 			image.setTextColor(Color.parseColor("#e6e6e6"));
 			image.setTextSize(18);
 			activity.setContentView(image);
-			Timer t = new Timer();
-			t.schedule(new FinishActivityTask(this), 3000);
+			postDelayed(new FinishActivityTask(this), 3000);
 			break;
 		}
 

@@ -70,6 +70,7 @@ public class WelcomeActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		splashHandler.removeMessages(0);
 		super.onDestroy();
 	}
 }

@@ -27,6 +27,12 @@ public class NetImageLoader implements Runnable {
 
 	public Bitmap bitmap;
 
+	public NetImageLoader(String url, Handler handler, String cacheName) {
+		this.url = url;
+		this.handler = handler;
+		this.cacheName = cacheName;
+	}
+
 	@Override
 	public void run() {
 		try {
@@ -47,6 +53,11 @@ public class NetImageLoader implements Runnable {
 				opts.inSampleSize = 2;
 
 				bitmap = BitmapFactory.decodeStream(stream, null, opts);
+				try {
+					stream.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			
 				if (cacheName != null) {
 					String basePath = Environment.getExternalStorageDirectory()

@@ -172,7 +172,7 @@ public class TouchImageView extends ImageView {
             } else if (measuredRect.top > 0) {
                 verticalRange = -measuredRect.top;
             } else if (measuredRect.bottom < metrics.heightPixels) {
-                verticalRange = getHeight() - measuredRect.bottom;
+                verticalRange = metrics.heightPixels - measuredRect.bottom;
             }
         }
 
@@ -249,6 +249,7 @@ public class TouchImageView extends ImageView {
         bitmap = b;
         bitmap = fitBitmap(bitmap, screenWidth, screenWidth);
         constrainTranslation(true,true);
+        invalidate();
     }
 
     @Override
@@ -256,5 +257,6 @@ public class TouchImageView extends ImageView {
         bitmap = BitmapFactory.decodeResource(getResources(), type);
         bitmap = fitBitmap(bitmap, screenWidth, screenWidth);
         constrainTranslation(true,true);
+        invalidate();
     }
 }

@@ -63,6 +63,12 @@ public class AboutTest extends AppTest {
 		assertEquals(8192, new File(install.getData().getPath()).length());
 		assertFalse(dialog.isShowing());
 		assertEquals(0, shadowOf(manager).size());
+
+		// a second download from the same screen is written whole and installed too
+		about.findViewById(R.id.rl_newversion).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_upgrade_confir).performClick();
+		waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
+		assertEquals(8192, new File(shadowOf(about).getNextStartedActivity().getData().getPath()).length());
 	}
 
 	@Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import com.quatelix.simidar.AppTest;
 import com.quatelix.simidar.activity.ArticleActivity;
 import com.quatelix.simidar.activity.ShowWebImageActivity;
+import com.quatelix.simidar.image.NetImageLoader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +70,15 @@ public class ShowWebImageTest extends AppTest {
 		zoomed.postTranslate(30, 20);
 		assertEquals(zoomed, view.matrix);
 		assertFalse(image.isFinishing());
+
+		// the same image loaded by NetImageLoader and put on the shown view redraws it
+		Handler handler = new Handler(Looper.getMainLooper());
+		NetImageLoader loader = new NetImageLoader("http://app.host.example/note/attach/doc/101.png", handler, null);
+		loader.run();
+		assertTrue(handler.hasMessages(0));
+		shadowOf(view).clearWasInvalidated();
+		view.setImageBitmap(loader.bitmap);
+		assertTrue(shadowOf(view).wasInvalidated());
 
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 200, 300));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 201, 301));
