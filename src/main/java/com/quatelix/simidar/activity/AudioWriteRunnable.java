@@ -24,7 +24,7 @@ class AudioWriteRunnable implements Runnable {
         catch (IOException e)
         {
         	e.printStackTrace();
-            
+        	outputFile.delete();// 写不全的录音不留，按转换失败提示
         }
         finally {
             if (dos != null) {
@@ -32,6 +32,7 @@ class AudioWriteRunnable implements Runnable {
                     dos.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    outputFile.delete();
                 } finally {
                     try {
                         dos.close();

@@ -71,6 +71,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			holder = (ImageViewHolder) convertView.getTag();
 		}
 
+		convertView.setVisibility(View.VISIBLE);
 		if (position == ImageStore.bitmaps.size()) {
 			holder.image.setImageBitmap(BitmapFactory.decodeResource(
 					outer.getResources(), R.drawable.btn_tw_add));

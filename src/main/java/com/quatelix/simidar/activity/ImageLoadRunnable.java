@@ -38,6 +38,11 @@ class ImageLoadRunnable implements Runnable {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (ImageStore.bitmaps.size() > max) {// 只是缩小图没写出，图片照常显示
+					max+=1;
+				} else {// 读不出的图片和不存在的一样移除
+					ImageStore.paths.remove(max);
+				}
 			}
 		}
 		

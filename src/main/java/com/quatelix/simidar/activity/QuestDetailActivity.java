@@ -178,7 +178,7 @@ implements AdapterView.OnItemClickListener {
 			startLoginActivity();
 			break;
 		case R.id.imgbtn_top_right: {
-			if (!fromActivity.equals("FAQsActivity")) {
+			if (!"FAQsActivity".equals(fromActivity)) {
 				if (!app.isLogin()) {
 					collectRequested = false;
 					showLoginDialog("您还没有登录");

@@ -33,7 +33,10 @@ class QuestDetailCallback implements RequestCallback {
                 activity.handler.sendMessage(msg);
             } else {
                 activity.showToast("获取数据失败");
+                activity.listHelper.showFailure("获取数据失败", new RecordDialogClickListener(this));
             }
+        } else {
+            activity.listHelper.showFailure("获取数据失败", new RecordDialogClickListener(this));
         }
         activity.resetRightButton(activity.rightButton);
     }

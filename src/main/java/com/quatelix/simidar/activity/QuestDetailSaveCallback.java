@@ -22,7 +22,7 @@ class QuestDetailSaveCallback implements RequestCallback {
 		QuestSaveResponse questsaveresponse = (QuestSaveResponse) obj;
 		if (questsaveresponse.success && questsaveresponse.saved) {
 			outer.collected = true;
-			if (!outer.fromActivity.equals("FAQsActivity")) {
+			if (!"FAQsActivity".equals(outer.fromActivity)) {
 				outer.rightButton
 						.setImageResource(R.drawable.content_right_selected);
 			}

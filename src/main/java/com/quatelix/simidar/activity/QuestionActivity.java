@@ -276,6 +276,12 @@ public class QuestionActivity extends BaseActivityNoSliding {
 		isActive = false;
 		GalleryData.paths.clear();
 		GalleryData.cachePaths.clear();
+		if (audioRecord != null) {
+			audioRecord.release();
+		}
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		super.onDestroy();
 	}
 
@@ -502,7 +508,7 @@ public class QuestionActivity extends BaseActivityNoSliding {
 							audioFiles.get(i), "upload", "audio/mp3"));
 				}
 				for (int i = 0; i < imgSize; i++) {
-					formFileList.add(new FormFile(createImageFileName(),
+					formFileList.add(new FormFile(createImageFileName().replace(".jpg", "_" + i + ".jpg"),
 							new File(GalleryData.paths.get(i)), "upload", "image/jpeg"));
 				}
 	

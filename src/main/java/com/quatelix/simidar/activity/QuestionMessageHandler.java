@@ -32,6 +32,9 @@ class QuestionMessageHandler extends Handler {
 			break;
 
 		case 4:
+			outer.isConverting = false;
+			outer.submitText.setClickable(true);
+			outer.voiceButton.setClickable(true);
 			outer.showToast("\u8f6c\u683c\u5f0f\u5931\u8d25");
 			for (int i = outer.voiceItems.size() - 1; i >= 0; i--)
 				if (outer.voiceItems.get(i).TAG == message.arg1)

@@ -8,6 +8,11 @@ class QuestionSoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
 	@Override
 	public void onLoadComplete(SoundPool soundpool, int i, int j) {
+		if (j != 0) {// 加载失败，不播放，恢复语音图标
+			outer.voiceAnimation.stop();
+			outer.handler.sendEmptyMessage(1);
+			return;
+		}
 		LogUtil.log(
 				"\u52a0\u8f7d\u6210\u529f",
 				(new StringBuilder()).append(soundpool.toString()).append("  ")

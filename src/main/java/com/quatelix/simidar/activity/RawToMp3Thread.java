@@ -29,6 +29,11 @@ class RawToMp3Thread extends Thread {
 			message2.arg2 = size;
 			message2.what = 0;
 			outer.handler.sendMessage(message2);
+		} else {// 转换失败，提示并去掉这条录音
+			Message message4 = new Message();
+			message4.arg1 = position;
+			message4.what = 4;
+			outer.handler.sendMessage(message4);
 		}
 	}
 

@@ -68,6 +68,13 @@ public class QuestDetailActivityTest extends AppTest {
 		assertEquals("取消收藏", floatingToast());
 		thread.findViewById(R.id.title_goback).performClick();
 		waitFor(() -> backend.store().favourites.stream().noneMatch(f -> f.userId == 1 && f.flag == 1 && f.id == qid));
+
+		// opened without saying from where, the star still favourites
+		thread = launch(QuestDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				QuestDetailActivity.class).putExtra("qid", String.valueOf(qid)));
+		thread.findViewById(R.id.imgbtn_top_right).performClick();
+		idle();
+		assertEquals("收藏成功", floatingToast());
 	}
 
 	/** Another user's public question with a photo and a 3-second clip, which an expert has answered. */

@@ -196,6 +196,30 @@ public class QuestionActivityTest extends AppTest {
 		}
 	}
 
+	@Test
+	public void sendsTwoPhotosUnderTheirOwnNamesThoughTheImageCacheCannotBeWritten() throws Exception {
+		// two photos taken; the storage refuses the app's cache of scaled-down images
+		File dir = new File(Environment.getExternalStorageDirectory(), "Simidar/Image");
+		dir.mkdirs();
+		new File(dir, "cache").createNewFile();
+		for (String name : new String[] { "a.jpg", "b.jpg" }) {
+			jpeg(new FileOutputStream(new File(dir, name)));
+			GalleryData.paths.add(new File(dir, name).getPath());
+		}
+		controller.pause().resume();
+		GridView grid = (GridView) ask.findViewById(R.id.gv_images);
+		waitFor(() -> grid.getAdapter().getCount() == 3);
+		Thread.sleep(200);
+		assertEquals(3, grid.getAdapter().getCount());
+
+		((EditText) ask.findViewById(R.id.et_content)).setText("两张汇票的正反面");
+		ask.findViewById(R.id.submit).performClick();
+		waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
+		List<Store.Upload> files = backend.store().questFiles(backend.store().quests.get(backend.store().quests.size() - 1).qId);
+		assertEquals(2, files.size());
+		assertFalse(files.get(0).name.equals(files.get(1).name));
+	}
+
 	/** Holds the mic in the record dialog for this long, doing meanwhile what is given. */
 	private void record(long millis, Runnable meanwhile) throws InterruptedException {
 		ask.findViewById(R.id.iv_voice).performClick();
