@@ -33,8 +33,12 @@ class MyCommentDataCallback implements RequestCallback {
                     activity.posts.addAll(response.posts);
                 }
                 activity.handler6.sendEmptyMessage(0);
+            } else {
+                activity.loadingHelper.showFailure("网络加载失败！", new MyCommentRetryListener(this));
             }
             LogUtil.info("MyCommentActivity", response.toString());
+        } else {
+            activity.loadingHelper.showFailure("网络加载失败！", new MyCommentRetryListener(this));
         }
     }
 

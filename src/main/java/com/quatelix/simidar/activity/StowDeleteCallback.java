@@ -22,6 +22,7 @@ class StowDeleteCallback implements RequestCallback {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		activity.showToast("收藏失败");
 	}
 
 	@Override

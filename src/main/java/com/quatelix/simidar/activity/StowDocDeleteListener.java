@@ -15,7 +15,7 @@ class StowDocDeleteListener implements OnItemClickCallback {
 
 	@Override
 	public void onItemClick(View view, int position) {
-		activity.consultList.resetItem(activity.consultList.getChildAt(position));
+		activity.consultList.resetItem(activity.consultList.getChildAt(position - activity.consultList.getFirstVisiblePosition()));
 		activity.collectType = 0;
 		activity.docId = ((CollectDoc) activity.docs.get(position)).docId;
 		activity.docs.remove(position);

@@ -15,7 +15,7 @@ class StowQuestDeleteListener implements OnItemClickCallback {
 
 	@Override
 	public void onItemClick(View view, int position) {
-		activity.questionList.resetItem(activity.questionList.getChildAt(position));
+		activity.questionList.resetItem(activity.questionList.getChildAt(position - activity.questionList.getFirstVisiblePosition()));
 		activity.collectType = 1;
 		activity.docId = ((CollectQuest) activity.quests.get(position)).qid;
 		activity.quests.remove(position);

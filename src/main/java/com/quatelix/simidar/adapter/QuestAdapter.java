@@ -118,6 +118,8 @@ public class QuestAdapter extends BaseAdapter {
 		if (quest.cDate != null) {
 			String str = DateFormatter.format(quest.cDate);
 			holder.timeView.setText(str);
+		} else {
+			holder.timeView.setText("");
 		}
 
 		return view;
