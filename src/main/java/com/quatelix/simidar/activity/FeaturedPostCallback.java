@@ -3,9 +3,12 @@ package com.quatelix.simidar.activity;
 import android.os.Message;
 
 import com.lidroid.xutils.exception.HttpException;
+import com.quatelix.simidar.been.SearchNote;
 import com.quatelix.simidar.net.RequestCallback;
 import com.quatelix.simidar.model.NoteSearchResponse;
 import com.quatelix.simidar.util.LogUtil;
+
+import java.util.ArrayList;
 
 class FeaturedPostCallback implements RequestCallback {
 
@@ -22,7 +25,10 @@ class FeaturedPostCallback implements RequestCallback {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-
+		activity.showToast("网络加载失败！");
+		// 页码退回，结束刷新并恢复标签可点击
+		activity.essencePage--;
+		activity.handler.sendMessage(activity.handler.obtainMessage(1, new ArrayList<SearchNote>()));
 	}
 
 	@Override
@@ -37,6 +43,7 @@ class FeaturedPostCallback implements RequestCallback {
 				activity.handler.sendMessage(message);
 			} else {
 				activity.showToast("取数据失败");
+				activity.handler.sendMessage(activity.handler.obtainMessage(1, new ArrayList<SearchNote>()));
 			}
 			LogUtil.log("xutils取精华帖数据", obj.toString());
 		} else {

@@ -65,6 +65,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	String keyword;
 	private UserPrefs prefs;
 	private final String tag="SearchActivity";
+	private Timer keyboardTimer;//显示软键盘的定时器，页面销毁时取消
 	/**
 	 * 分类信息
 	 */
@@ -169,8 +170,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		editText.setSelection(0);
 
 		try {
-			final	Timer timer = new Timer();
-			timer.schedule(new TimerTask() {
+			if (keyboardTimer == null) {
+				keyboardTimer = new Timer();
+			}
+			keyboardTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -209,6 +212,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void setContentLayout() {
 		setContentView(R.layout.aty_search);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 

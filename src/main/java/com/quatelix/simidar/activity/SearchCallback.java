@@ -38,10 +38,12 @@ class SearchCallback implements RequestCallback {
 				activity.handler.sendMessage(msg);
 			} else {
 				activity.showToast("请求数据失败");
+				activity.searchViewHelper.showError("请求数据失败", new SearchRetryClickListener(this));
 			}
 			LogUtil.log("SearchActivity", obj.toString());
 		} else {
 			LogUtil.log("SearchActivity", "得到热词分类和相关热词为空");
+			activity.searchViewHelper.showError("请求数据失败", new SearchRetryClickListener(this));
 		}
 	}
 

@@ -46,9 +46,11 @@ class SearchResultHandler extends Handler {
 				activity.keysByCategory.add(searchKeys);
 			}
 
-			activity.categories.get(0).flag = true;
-			LogUtil.log("categorylist", activity.categories.toString());
-			activity.keys.addAll(activity.keysByCategory.get(0));
+			if (activity.categories.size() > 0) {
+				activity.categories.get(0).flag = true;
+				LogUtil.log("categorylist", activity.categories.toString());
+				activity.keys.addAll(activity.keysByCategory.get(0));
+			}
 
 			if (activity.categoryAdapter == null
 					&& activity.keyAdapter == null) {

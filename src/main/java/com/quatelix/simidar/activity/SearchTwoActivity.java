@@ -75,6 +75,7 @@ public class SearchTwoActivity extends BaseActivity implements
 	private final int tabOne = 1;// 科普专栏
 	private UserPrefs userPrefs;
 	private String userId = "0";
+	private Timer keyboardTimer;// 延迟显示输入法的定时器，页面销毁时取消
 
 	/*
 	 * 要闻或科普的搜索请求，categoryTag为分类
@@ -190,11 +191,15 @@ public class SearchTwoActivity extends BaseActivity implements
 								case 0:
 									tipsPage = 1;
 									tipsItems.clear();
+									if (tipsAdapter != null)
+										tipsAdapter.notifyDataSetChanged();
 									loadSearchResults(keyword, tipsPage + "", "1");
 									break;
 								case 1:
 									knowledgePage = 1;
 									knowledgeItems.clear();
+									if (knowledgeAdapter != null)
+										knowledgeAdapter.notifyDataSetChanged();
 									loadSearchResults(keyword, knowledgePage
 											+ "", "2");
 									break;
@@ -202,6 +207,8 @@ public class SearchTwoActivity extends BaseActivity implements
 								case 2:
 									essencePage = 1;
 									essenceItems.clear();
+									if (essenceAdapter != null)
+										essenceAdapter.notifyDataSetChanged();
 									loadNoteResults(keyword, essencePage + "");
 									break;
 								}
@@ -226,7 +233,7 @@ public class SearchTwoActivity extends BaseActivity implements
 					@Override
 					public void onTextChanged(CharSequence s, int start,
 							int before, int count) {
-						if (count == 0) {
+						if (s.length() == 0) {
 							searchButton.setVisibility(View.VISIBLE);
 							cancelButton.setVisibility(View.GONE);
 						}
@@ -279,7 +286,10 @@ public class SearchTwoActivity extends BaseActivity implements
 		edittext.requestFocus();
 		edittext.setSelection(0);
 		try {
-			new Timer().schedule(new SearchTwoShowKeyboardTask(this, edittext), 500);
+			if (keyboardTimer == null) {
+				keyboardTimer = new Timer();
+			}
+			keyboardTimer.schedule(new SearchTwoShowKeyboardTask(this, edittext), 500);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -475,17 +485,23 @@ public class SearchTwoActivity extends BaseActivity implements
 				case 0:
 					tipsPage = 1;
 					tipsItems.clear();
+					if (tipsAdapter != null)
+						tipsAdapter.notifyDataSetChanged();
 					loadSearchResults(keyword, tipsPage + "", "1");
 
 					break;
 				case 1:
 					knowledgePage = 1;
 					knowledgeItems.clear();
+					if (knowledgeAdapter != null)
+						knowledgeAdapter.notifyDataSetChanged();
 					loadSearchResults(keyword, knowledgePage + "", "2");
 					break;
 
 				case 2:
 					essenceItems.clear();
+					if (essenceAdapter != null)
+						essenceAdapter.notifyDataSetChanged();
 					essencePage = 1;
 					loadNoteResults(keyword, essencePage + "");
 					break;
@@ -493,6 +509,10 @@ public class SearchTwoActivity extends BaseActivity implements
 
 				break;
 			case 3:
+				noResultText.setVisibility(View.GONE);// 隐藏无消息提示条
+				tipsList.setVisibility(View.GONE);// 隐藏要闻listview
+				knowledgeList.setVisibility(View.GONE);// 隐藏科普listview
+				essenceList.setVisibility(View.GONE);// 隐藏精华listview
 				// 初始化数据
 				switch (Integer.valueOf(currentTab)) {
 				case 0:
@@ -628,17 +648,23 @@ public class SearchTwoActivity extends BaseActivity implements
 				case 0:
 					tipsPage = 1;
 					tipsItems.clear();
+					if (tipsAdapter != null)
+						tipsAdapter.notifyDataSetChanged();
 					loadSearchResults(keyword, tipsPage + "", "1");
 					break;
 				case 1:
 					knowledgePage = 1;
 					knowledgeItems.clear();
+					if (knowledgeAdapter != null)
+						knowledgeAdapter.notifyDataSetChanged();
 					loadSearchResults(keyword, knowledgePage + "", "2");
 					break;
 
 				case 2:
 					essencePage = 1;
 					essenceItems.clear();
+					if (essenceAdapter != null)
+						essenceAdapter.notifyDataSetChanged();
 					loadNoteResults(keyword, essencePage + "");
 					break;
 				}
@@ -710,6 +736,14 @@ public class SearchTwoActivity extends BaseActivity implements
 	public void setContentLayout() {
 		setContentView(R.layout.aty_search_two);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 }

@@ -8,6 +8,8 @@ import com.quatelix.simidar.net.RequestCallback;
 import com.quatelix.simidar.model.HomeTopicResponse;
 import com.quatelix.simidar.util.LogUtil;
 
+import java.util.ArrayList;
+
 class SearchTwoQueryCallback implements RequestCallback {
 
 	final SearchTwoActivity activity;
@@ -25,7 +27,14 @@ class SearchTwoQueryCallback implements RequestCallback {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-
+		activity.showToast("网络加载失败！");
+		// 页码退回，结束刷新并恢复标签可点击
+		if (type.equals("1")) {
+			activity.tipsPage--;
+		} else {
+			activity.knowledgePage--;
+		}
+		activity.handler.sendMessage(activity.handler.obtainMessage(1, new ArrayList<HomeTopic>()));
 	}
 
 	@Override
@@ -49,6 +58,7 @@ class SearchTwoQueryCallback implements RequestCallback {
 				activity.handler.sendMessage(message);
 			} else {
 				activity.showToast("取数据失败");
+				activity.handler.sendMessage(activity.handler.obtainMessage(1, new ArrayList<HomeTopic>()));
 			}
 			if (type.equals("1")) {
 				LogUtil.log("小贴士xutils取查询数据", obj.toString());

@@ -61,6 +61,8 @@ public class SearchKeyAdapter extends BaseAdapter {
 		}
 		if (!key.flag) {
 			holder.linearLayout.setBackgroundColor(Color.WHITE);
+		} else {
+			holder.linearLayout.setBackgroundColor(Color.TRANSPARENT);
 		}
 		holder.textView.setText(key.name);
 		holder.imageView.setVisibility(View.GONE);

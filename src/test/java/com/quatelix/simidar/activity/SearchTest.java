@@ -1,6 +1,7 @@
 package com.quatelix.simidar.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.quatelix.simidar.AppTest;
 import com.quatelix.simidar.R;
+import com.quatelix.simidar.model.HotWordsResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +66,21 @@ public class SearchTest extends AppTest {
 		waitFor(() -> search.findViewById(R.id.aty_search_lv) != null);
 		assertEquals(3, ((AdapterView<?>) search.findViewById(R.id.aty_search_lv)).getCount());
 		assertNull(withText(root, "网络加载失败！"));
+	}
+
+	@Test
+	public void emptyOrRefusedHotWordsEndTheLoading() {
+		backend.store().hotwords = new ArrayList<Store.HotClass>();
+		SearchActivity search = launch(SearchActivity.class, new Intent());
+		View root = search.findViewById(android.R.id.content);
+		waitFor(() -> search.findViewById(R.id.aty_search_lv) != null);
+		assertEquals(0, ((AdapterView<?>) search.findViewById(R.id.aty_search_lv)).getCount());
+
+		SearchCallback callback = new SearchCallback(search);
+		callback.onStart();
+		callback.onSuccess(new HotWordsResponse());
+		assertNull(withText(root, "正在加载..."));
+		assertNotNull(withText(root, "重新加载"));
 	}
 
 	@Test

@@ -88,6 +88,7 @@ public class SearchTwoTest extends AppTest {
 
 		tap(two, R.id.search_date_tips);
 		assertEquals(View.VISIBLE, list(two, R.id.search_date_list1).getVisibility());
+		assertEquals(View.GONE, list(two, R.id.search_date_list3).getVisibility());
 		shadowOf(list(two, R.id.search_date_list1)).performItemClick(2);
 		Intent article = shadowOf(two).getNextStartedActivity();
 		assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
