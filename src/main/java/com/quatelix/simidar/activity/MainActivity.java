@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 			break;
 
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

@@ -34,6 +34,7 @@ class MainTopicCallback implements RequestCallback {
 
         if (result == null) {
             LogUtil.debug("xutils取页面数据", "数据是空的");
+            onFailure(null, null);
         } else {
             LogUtil.debug("文章返回是否成功", ((HomeTopicResponse) result).success + "444444");
             if (((HomeTopicResponse) result).success) {
@@ -58,6 +59,8 @@ class MainTopicCallback implements RequestCallback {
             } else {
                 if (activity.flagT) {
                     activity.handler5.sendEmptyMessage(4);
+                } else {
+                    activity.finishRefresh();
                 }
             }
         }

@@ -40,7 +40,7 @@ import java.util.List;
 public class CollectSpeechAdapter extends BaseAdapter {
 
 	String logTag = "MyCollectsAdapter";
-	private Context context = null;
+	Context context = null;
 	private int rightWidth = 0;
 	private UserPrefs prefsHelper;
 	List<CollectDoc> docs;
@@ -191,6 +191,7 @@ public class CollectSpeechAdapter extends BaseAdapter {
 						if (currentIndex == 0) {// 边界值，没有前一个了
 							previousText = null;
 							previousButton.setVisibility(View.GONE);
+							nextButton.setVisibility(View.VISIBLE);
 						} else if (currentIndex > 0
 								&& currentIndex < getCount() - 1) {
 							previousButton.setClickable(false);
@@ -252,6 +253,7 @@ public class CollectSpeechAdapter extends BaseAdapter {
 						currentIndex = currentIndex + 1;
 						if (currentIndex == getCount() - 1) {
 							nextText = null;
+							previousButton.setVisibility(View.VISIBLE);
 							nextButton.setVisibility(View.GONE);
 						} else if (currentIndex > 0
 								&& currentIndex < getCount() - 1) {
@@ -410,6 +412,7 @@ public class CollectSpeechAdapter extends BaseAdapter {
 					currentIndex = currentIndex + 1;
 					if (currentIndex == getCount() - 1) {
 						nextText = null;
+						previousButton.setVisibility(View.VISIBLE);
 						nextButton.setVisibility(View.GONE);
 					} else if (currentIndex > 0
 							&& currentIndex < getCount() - 1) {

@@ -55,6 +55,7 @@ class PlayerControlListener implements View.OnClickListener {
 				if (adapter.position == 0) {
 					adapter.previousContent = null;
 					adapter.previousButton.setVisibility(View.GONE);
+					adapter.nextButton.setVisibility(View.VISIBLE);
 				} else if (adapter.position > 0
 						&& adapter.position < adapter.getCount() - 1) {
 					adapter.previousButton.setClickable(false);
@@ -120,6 +121,7 @@ class PlayerControlListener implements View.OnClickListener {
 				adapter.position++;
 				if (adapter.position == adapter.getCount() - 1) {
 					adapter.nextContent = null;
+					adapter.previousButton.setVisibility(View.VISIBLE);
 					adapter.nextButton.setVisibility(View.GONE);
 				} else if (adapter.position > 0
 						&& adapter.position < adapter.getCount() - 1) {

@@ -81,6 +81,7 @@ class SynthesisCallback implements SynthesizerListener {
 				adapter.position++;
 				if (adapter.position == adapter.getCount() - 1) {
 					adapter.nextContent = null;
+					adapter.previousButton.setVisibility(View.VISIBLE);
 					adapter.nextButton.setVisibility(View.GONE);
 				} else if (adapter.position > 0
 						&& adapter.position < adapter.getCount() - 1) {

@@ -119,8 +119,14 @@ public class TopicSpeechAdapter extends BaseAdapter {
 			previousButton.setVisibility(View.GONE);
 			nextButton.setVisibility(View.VISIBLE);
 			loadContent(String.valueOf(topics.get(position).docId), currentSlot);
-			loadContent(String.valueOf(topics.get(position + 1).docId),
-					nextSlot);
+			if (getCount() > 1) {
+				loadContent(String.valueOf(topics.get(position + 1).docId),
+						nextSlot);
+			} else {
+				// 只有一条，没有下一个
+				nextContent = null;
+				nextButton.setVisibility(View.GONE);
+			}
 		} else if (position > 0 && position < getCount() - 1) {
 			loadContent(String.valueOf(topics.get(position - 1).docId),
 					prevSlot);

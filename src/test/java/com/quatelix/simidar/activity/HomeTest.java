@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.quatelix.simidar.AppTest;
 import com.quatelix.simidar.R;
+import com.quatelix.simidar.model.HomeTopicResponse;
 import com.quatelix.simidar.service.MyService;
 
 import com.alibaba.fastjson.JSONObject;
@@ -178,5 +179,29 @@ public class HomeTest extends AppTest {
 		assertFalse(player.isShowing());
 		idleFor(20000);
 		assertEquals(0, progress.getProgress());
+
+		backend.store().docs.removeIf(d -> d.docId != 101);
+		drag(main.findViewById(R.id.aty_main_pullrefresh), 100, 100, 100, 500);
+		waitFor(() -> list(main).getCount() == 1 + 1);
+		idleFor(100);
+		list(main).getChildAt(1).findViewById(R.id.aty_main_lv_item_iv).performClick();
+		assertTrue(player.isShowing());
+		assertEquals(View.GONE, player.findViewById(R.id.iv_next).getVisibility());
+	}
+
+	@Test
+	public void failedLoadsEndTheRefreshAndAreReportedByThePlayer() {
+		MainActivity main = home();
+		main.refreshView.startRefresh();
+		new MainTopicCallback(main).onSuccess(new HomeTopicResponse());
+		assertTrue(((ViewGroup.MarginLayoutParams) main.refreshView.getChildAt(0).getLayoutParams()).topMargin < 0);
+		main.refreshView.startRefresh();
+		new MainTopicCallback(main).onSuccess(null);
+		assertTrue(((ViewGroup.MarginLayoutParams) main.refreshView.getChildAt(0).getLayoutParams()).topMargin < 0);
+
+		idleFor(100);
+		whileServerDown(() -> list(main).getChildAt(1).findViewById(R.id.aty_main_lv_item_iv).performClick(),
+				() -> "取数据失败".equals(floatingToast()));
+		assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.iv_next).getVisibility());
 	}
 }

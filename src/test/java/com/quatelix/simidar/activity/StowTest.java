@@ -102,6 +102,33 @@ public class StowTest extends AppTest {
 		stow.consultList.getChildAt(0).findViewById(R.id.item_right).performClick();
 		waitFor(() -> !favourite(0, 107));
 		assertEquals(0, stow.consultList.getCount());
+
+		// further down a scrolled list, the row swiped open is the one that closes
+		for (int id = 2; id <= 12; id++) {
+			if (id > 5) {
+				Quest q = new Quest();
+				q.qId = id;
+				q.qcontent = "问题" + id;
+				backend.store().quests.add(q);
+			}
+			addFavourite(1, id);
+			addFavourite(0, 100 + id);
+		}
+		StowActivity again = openStow();
+		for (ListView list : new ListView[] {again.questionList, again.consultList}) {
+			again.findViewById(list == again.questionList ? R.id.btn_question : R.id.btn_consult).performClick();
+			idle();
+			list.setSelection(6);
+			idle();
+			drag((View) list.getParent(), 200, 20, 20, 20);
+			idleFor(500);
+			View open = list.getChildAt(0);
+			assertEquals(again.questionList.getRightViewWidth(), open.getScrollX());
+			open.findViewById(R.id.item_right).performClick();
+			idle();
+			assertEquals(0, open.getScrollX());
+			assertEquals(9, list.getCount());
+		}
 	}
 
 	@Test
@@ -111,6 +138,18 @@ public class StowTest extends AppTest {
 		backend.store().quests.removeIf(q -> q.qId == 1);
 		stow.questionList.getChildAt(0).findViewById(R.id.item_right).performClick();
 		waitFor(() -> "收藏失败".equals(floatingToast()));
+	}
+
+	@Test
+	public void failedLoadEndsTheLoadingAndSaysSo() {
+		StowActivity stow = openStow();
+		// the pull's spinner goes away once the refresh fails
+		for (ListView list : new ListView[] {stow.questionList, stow.consultList}) {
+			stow.findViewById(list == stow.questionList ? R.id.btn_question : R.id.btn_consult).performClick();
+			idle();
+			whileServerDown(() -> drag((View) list.getParent(), 100, 50, 100, 450),
+					() -> "网络加载失败！".equals(floatingToast()) && list.getTop() == 0);
+		}
 	}
 
 	/** Refresh brings the first page, pulling up at the bottom adds the second, refresh starts over. */
@@ -145,6 +184,10 @@ public class StowTest extends AppTest {
 
 	@Test
 	public void playsAnArticleAloud() {
+		Favourite older = new Favourite();
+		older.userId = 1;
+		older.id = 101;
+		backend.store().favourites.add(0, older);
 		StowActivity stow = openStow();
 		stow.findViewById(R.id.btn_consult).performClick();
 		idle();
@@ -157,6 +200,18 @@ public class StowTest extends AppTest {
 			idleFor(500);
 			return progress.getProgress() > 0;
 		});
+
+		TextView title = (TextView) player.findViewById(R.id.tv_play_title);
+		View previous = player.findViewById(R.id.iv_previous);
+		View next = player.findViewById(R.id.iv_next);
+		waitFor(() -> {
+			next.performClick();
+			return "央行下调再贴现利率".equals(title.getText().toString());
+		});
+		assertEquals(View.VISIBLE, previous.getVisibility());
+		previous.performClick();
+		assertEquals("什么是银行承兑汇票", title.getText().toString());
+		assertEquals(View.VISIBLE, next.getVisibility());
 	}
 
 	@Test
