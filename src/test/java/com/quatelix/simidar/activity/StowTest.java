@@ -104,16 +104,7 @@ public class StowTest extends AppTest {
 		assertEquals(0, stow.consultList.getCount());
 
 		// further down a scrolled list, the row swiped open is the one that closes
-		for (int id = 2; id <= 12; id++) {
-			if (id > 5) {
-				Quest q = new Quest();
-				q.qId = id;
-				q.qcontent = "问题" + id;
-				backend.store().quests.add(q);
-			}
-			addFavourite(1, id);
-			addFavourite(0, 100 + id);
-		}
+		addElevenOfEach();
 		StowActivity again = openStow();
 		for (ListView list : new ListView[] {again.questionList, again.consultList}) {
 			again.findViewById(list == again.questionList ? R.id.btn_question : R.id.btn_consult).performClick();
@@ -164,9 +155,8 @@ public class StowTest extends AppTest {
 		assertEquals(10, list.getCount());
 	}
 
-	@Test
-	public void pullToRefreshAndLoadMore() {
-		StowActivity stow = openStow();
+	/** Eleven more favourite questions and articles: more than a page of each. */
+	private void addElevenOfEach() {
 		for (int id = 2; id <= 12; id++) {
 			if (id > 5) {
 				Quest q = new Quest();
@@ -177,6 +167,12 @@ public class StowTest extends AppTest {
 			addFavourite(1, id);
 			addFavourite(0, 100 + id == 107 ? 101 : 100 + id);
 		}
+	}
+
+	@Test
+	public void pullToRefreshAndLoadMore() {
+		StowActivity stow = openStow();
+		addElevenOfEach();
 		refreshAndLoadMore(stow.questionList);
 		stow.findViewById(R.id.btn_consult).performClick();
 		refreshAndLoadMore(stow.consultList);
