@@ -86,5 +86,9 @@ public class MyCommentTest extends AppTest {
 		MyCommentActivity comments = openMyComments(3, "13800000003", "654321", "老李");
 		assertEquals(View.VISIBLE, comments.findViewById(R.id.tv_tip).getVisibility());
 		assertEquals(View.GONE, comments.findViewById(R.id.pulltorefresh).getVisibility());
+
+		// an answer without a list ends the loading with a retry
+		new MyCommentDataCallback(comments).onSuccess(null);
+		assertTrue(withText(comments.findViewById(android.R.id.content), "重新加载") != null);
 	}
 }
