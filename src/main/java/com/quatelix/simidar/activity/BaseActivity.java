@@ -188,7 +188,7 @@ public abstract class BaseActivity extends Activity implements
 		positiveBtn.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				loginDialog.dismiss();
 				startLoginActivity();
@@ -198,7 +198,7 @@ public abstract class BaseActivity extends Activity implements
 		negativeBtn.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				loginDialog.dismiss();
 				startRegisterActivity();
@@ -220,12 +220,12 @@ public abstract class BaseActivity extends Activity implements
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
-	static void confirmAction(BaseActivity activity)
+	static void startLoginActivity(BaseActivity activity)
 	{
 		activity.startLoginActivity();
 	}
 
-	static void clearAccount(BaseActivity activity)
+	static void startRegisterActivity(BaseActivity activity)
 	{
 		activity.startRegisterActivity();
 	}
@@ -342,9 +342,8 @@ public abstract class BaseActivity extends Activity implements
 	public static String getFileCacheDirectory()
 	{
 		File df = Environment.getExternalStorageDirectory();
-		String path = df != null ? (df.getAbsolutePath() + "/SampleApp/apk")
+		return df != null ? (df.getAbsolutePath() + "/SampleApp/apk")
 				: ("/mnt/sdcard");
-		return path;
 	}
 
 	protected void showUpgradeDialog(String hint, final String url,
@@ -531,17 +530,14 @@ public abstract class BaseActivity extends Activity implements
 	{
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int height = dm.heightPixels;
-		return height;
+		return dm.heightPixels;
 	}
 
 	public int getScreenWidth()
 	{
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int width = dm.widthPixels;
-
-		return width;
+		return dm.widthPixels;
 	}
 
 	/**
@@ -550,9 +546,9 @@ public abstract class BaseActivity extends Activity implements
 	public abstract void initView();
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
-		onClickEvent(arg0);
+		onClickEvent(v);
 	}
 
 	/**

@@ -68,8 +68,7 @@ public abstract class BaseActivityNoSliding extends Activity implements View.OnC
 	{
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int height = dm.heightPixels;
-		return height;
+		return dm.heightPixels;
 	}
 
 	public int getScreenWidth()
@@ -85,9 +84,9 @@ public abstract class BaseActivityNoSliding extends Activity implements View.OnC
 	public abstract void initView();
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
-		onClickEvent(arg0);
+		onClickEvent(v);
 	}
 
 	/**

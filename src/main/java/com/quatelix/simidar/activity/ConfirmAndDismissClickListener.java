@@ -12,7 +12,7 @@ class ConfirmAndDismissClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-        BaseActivity.confirmAction(activity);
+        BaseActivity.startLoginActivity(activity);
         activity.loginDialog.dismiss();
 	}
 

@@ -2,17 +2,17 @@ package com.quatelix.simidar.activity;
 
 import android.view.View;
 
-class ClearAndDismissClickListener implements View.OnClickListener {
+class RegisterAndDismissClickListener implements View.OnClickListener {
 
 	final BaseActivity activity;
 	
-	ClearAndDismissClickListener(BaseActivity activity) {
+	RegisterAndDismissClickListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		BaseActivity.clearAccount(activity);
+		BaseActivity.startRegisterActivity(activity);
 		activity.loginDialog.dismiss();
 	}
 
