@@ -27,13 +27,13 @@ public class LoginActivity extends BaseActivity {
 	private TextView loginButton;
 	private CheckBox safeCheckBox;
 	private boolean initialized;
-	UserPrefs prefs5;
+	UserPrefs userPrefs;
 
-	private final String TAG4 = "LoginActivity";
+	private final String logTag = "LoginActivity";
 	
-	Handler handler4 = new LoginHandler(this);
+	Handler loginHandler = new LoginHandler(this);
 
-	final void startLoginActivity() {
+	final void checkPhoneRegistered() {
 		if (!NetworkUtil.isConnected(this)) {
 			showNetWarningDialog();
 		} else {
@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 
-	private void startRegisterActivity() {
+	private void login() {
 		if (!NetworkUtil.isConnected(this)) {
 			showNetWarningDialog();
 		} else {
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	public void dealLogicBeforeInitView() {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		prefs5 = UserPrefs.getInstance(getApplicationContext());
+		userPrefs = UserPrefs.getInstance(getApplicationContext());
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
 		safeCheckBox = (CheckBox) findViewById(R.id.cb_login_safe);
 		noticeView = (TextView) findViewById(R.id.login_notice);
 		phoneInput.setKeyListener(new PhoneNumberKeyListener(this, TextKeyListener.Capitalize.NONE, true));
-		phoneInput.setText(prefs5.getPhoneNumber());
+		phoneInput.setText(userPrefs.getPhoneNumber());
 		phoneInput.addTextChangedListener(new LoginPhoneWatcher(this));
 		phoneInput.setOnFocusChangeListener(new LoginFocusListener(this));
 		pwdInput.addTextChangedListener(new LoginCodeWatcher(this));
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
 			openRegister();
 			break;
 		case R.id.btn_login_log:
-			startRegisterActivity();
+			login();
 			break;
 		case R.id.tv_login_getbackpwd:
 			openFindPass();

@@ -32,10 +32,10 @@ class LoginCodeWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.noticeView.setVisibility(View.GONE);
-        String test = activity.pwdInput.getText().toString();
-        String abstring = StringUtils.filterInput(test);
-        if (abstring.length() != test.length()) {
-            activity.pwdInput.setText(abstring);
+        String oldStr = activity.pwdInput.getText().toString();
+        String newStr = StringUtils.filterInput(oldStr);
+        if (newStr.length() != oldStr.length()) {
+            activity.pwdInput.setText(newStr);
             Editable editable = activity.pwdInput.getEditableText();
             int len = editable.length();
             activity.pwdInput.setSelection(len);

@@ -17,7 +17,7 @@ class LoginFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus == false) {
-            activity.startLoginActivity();
+            activity.checkPhoneRegistered();
         }
     }
 

@@ -32,10 +32,10 @@ class LoginPhoneWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.noticeView.setVisibility(View.GONE);
-        String test = activity.phoneInput.getText().toString();
-        String abString = StringUtils.filterInput(test);
-        if (abString.length() != test.length()) {
-            activity.phoneInput.setText(abString);
+        String oldStr = activity.phoneInput.getText().toString();
+        String newStr = StringUtils.filterInput(oldStr);
+        if (newStr.length() != oldStr.length()) {
+            activity.phoneInput.setText(newStr);
             Editable editable = activity.phoneInput.getEditableText();
             int len = editable.length();
             activity.phoneInput.setSelection(len);

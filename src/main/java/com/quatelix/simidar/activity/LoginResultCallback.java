@@ -53,7 +53,7 @@ class LoginResultCallback implements RequestCallback {
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = response.msg;
-                activity.handler4.sendMessage(msg);
+                activity.loginHandler.sendMessage(msg);
             }
         }
     }
