@@ -14,9 +14,9 @@ public class FindPassActivity extends BaseActivity {
 
 	EditText phoneInput;
 
-	private Handler handler3 = new FindPassHandler(this);
+	private Handler findPassHandler = new FindPassHandler(this);
 
-	final void startLoginActivity() {
+	final void validatePhone() {
 		if (!NetworkUtil.isConnected(this)) {
 			showNetWarningDialog();
 		} else {
@@ -64,7 +64,7 @@ public class FindPassActivity extends BaseActivity {
 			if (StringUtils.isEmpty(phoneInput.getText().toString().trim())) {
 				showToast("用户名不能为空");
 			} else {
-				startLoginActivity();
+				validatePhone();
 			}
 			break;
 

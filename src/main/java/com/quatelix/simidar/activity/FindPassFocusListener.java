@@ -14,7 +14,7 @@ class FindPassFocusListener implements
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus) {
-			activity.startLoginActivity();
+			activity.validatePhone();
 		}
 	}
 }
