@@ -43,7 +43,7 @@ implements AdapterView.OnItemClickListener {
 	private ListView listView;
 	private QuestionAdapter adapter;
 	ArrayList<QuestRealBeen> questList = new ArrayList<QuestRealBeen>();
-	QuestionDetailResponse helper;
+	QuestionDetailResponse detailResponse;
 
 	private RelativeLayout addLayout;
 	private LinearLayout zixunLayout;
@@ -57,7 +57,7 @@ implements AdapterView.OnItemClickListener {
 	private boolean collectRequested = false;
 
 	private long enterTime, leaveTime, durationSeconds;
-	private UserPrefs prefs7;
+	private UserPrefs userPrefs;
 	float volume;
 	ImageView voiceImage;
 	AnimationDrawable voiceAnimation;
@@ -84,7 +84,7 @@ implements AdapterView.OnItemClickListener {
 	@Override
 	public void dealLogicBeforeInitView() {
 		enterTime = System.currentTimeMillis();
-		prefs7 = UserPrefs.getInstance(this);
+		userPrefs = UserPrefs.getInstance(this);
 		Intent intent = getIntent();
 		if (intent != null) {
 			fromActivity = intent.getStringExtra("from");
@@ -94,7 +94,7 @@ implements AdapterView.OnItemClickListener {
 			LogUtil.log("from", fromActivity);
 		}
 		if (app.isLogin()) {
-			userId = prefs7.getUserId();
+			userId = userPrefs.getUserId();
 		}
 	}
 
@@ -123,7 +123,7 @@ implements AdapterView.OnItemClickListener {
 		listHelper = new LoadingHelper(listView);
 		listView.setOnItemClickListener(this);
 		listHelper.show();
-		startRegisterActivity();
+		loadQuestDetail();
 
 	}
 
@@ -137,7 +137,7 @@ implements AdapterView.OnItemClickListener {
 		img.clearAnimation();
 	}
 
-	final void startRegisterActivity() {
+	final void loadQuestDetail() {
 
 		if (!NetworkUtil.isConnected(this)) {
 			showNetWarningDialog();
@@ -158,7 +158,7 @@ implements AdapterView.OnItemClickListener {
 
 	private void refreshContent() {
 		startRotateAnimation(rightButton);
-		startRegisterActivity();
+		loadQuestDetail();
 
 	}
 
@@ -175,7 +175,7 @@ implements AdapterView.OnItemClickListener {
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
 		case R.id.title_goback:
-			startLoginActivity();
+			goBack();
 			break;
 		case R.id.imgbtn_top_right: {
 			if (!"FAQsActivity".equals(fromActivity)) {
@@ -283,7 +283,7 @@ implements AdapterView.OnItemClickListener {
 		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 	}
 
-	protected void startLoginActivity() {
+	protected void goBack() {
 		leaveTime = System.currentTimeMillis();
 		durationSeconds = (leaveTime - enterTime) / 1000;
 		reportDuration();
@@ -331,7 +331,7 @@ implements AdapterView.OnItemClickListener {
 
 		}
 		if (questList.get(position).category == 2) {
-			showDownloadNotification(questList.get(position).Con_Page_Voice);
+			openImage(questList.get(position).Con_Page_Voice);
 
 		}
 
@@ -356,7 +356,7 @@ implements AdapterView.OnItemClickListener {
 		soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 5);
 		soundId = soundPool.load(filePath, 1);
 		soundPool
-				.setOnLoadCompleteListener(new QuestionSoundLoadListener(this,
+				.setOnLoadCompleteListener(new QuestDetailSoundLoadListener(this,
 						length));
 	}
 
@@ -364,20 +364,20 @@ implements AdapterView.OnItemClickListener {
 	protected void onResume() {
 		super.onResume();
 		if (app.isLogin()) {
-			userId = prefs7.getUserId();
+			userId = userPrefs.getUserId();
 		}
 		saveQuest();
 	}
 
 	// 打开图片查看页面
-	public void showDownloadNotification(String downLoadFilePath) {
+	public void openImage(String imageUrl) {
 		Log.i("openImage", "被执行");
 		Intent imageIntent = new Intent();
-		imageIntent.putExtra("image", downLoadFilePath);
+		imageIntent.putExtra("image", imageUrl);
 		imageIntent.setClass(QuestDetailActivity.this,
 				ShowWebImageActivity.class);
 		QuestDetailActivity.this.startActivity(imageIntent);
-		System.out.println(downLoadFilePath);
+		System.out.println(imageUrl);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class QuestDetailCallback implements RequestCallback {
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         activity.resetRightButton(activity.rightButton);
-        activity.listHelper.showFailure("网络加载失败！", new RecordDialogClickListener(this));
+        activity.listHelper.showFailure("网络加载失败！", new QuestDetailRetryListener(this));
     }
 
     @Override
@@ -29,14 +29,14 @@ class QuestDetailCallback implements RequestCallback {
             if (((QuestionDetailResponse) result).success) {
                 final Message msg = new Message();
                 msg.what = 0;
-                msg.obj = (QuestionDetailResponse) result;
+                msg.obj = result;
                 activity.handler.sendMessage(msg);
             } else {
                 activity.showToast("获取数据失败");
-                activity.listHelper.showFailure("获取数据失败", new RecordDialogClickListener(this));
+                activity.listHelper.showFailure("获取数据失败", new QuestDetailRetryListener(this));
             }
         } else {
-            activity.listHelper.showFailure("获取数据失败", new RecordDialogClickListener(this));
+            activity.listHelper.showFailure("获取数据失败", new QuestDetailRetryListener(this));
         }
         activity.resetRightButton(activity.rightButton);
     }

@@ -23,8 +23,8 @@ class QuestDetailHandler extends Handler {
         switch (msg.what) {
             // 取数据
             case 0:
-                activity.helper = (QuestionDetailResponse) msg.obj;
-                activity.quest = activity.helper.quests;
+                activity.detailResponse = (QuestionDetailResponse) msg.obj;
+                activity.quest = activity.detailResponse.quests;
                 activity.questList.clear();
                 if (activity.quest.qDate == null && activity.quest.qcontent == null
                         && activity.quest.imgs == null && activity.quest.audios == null) {

@@ -2,16 +2,16 @@ package com.quatelix.simidar.activity;
 
 import android.view.View;
 
-class RecordDialogClickListener
+class QuestDetailRetryListener
 		implements
 			android.view.View.OnClickListener {
-	RecordDialogClickListener(QuestDetailCallback questdetailcallback) {
+	QuestDetailRetryListener(QuestDetailCallback questdetailcallback) {
 		outer = questdetailcallback;
 	}
 
 	@Override
 	public void onClick(View view) {
-		outer.activity.startRegisterActivity();
+		outer.activity.loadQuestDetail();
 		outer.activity.listHelper.refresh();
 	}
 

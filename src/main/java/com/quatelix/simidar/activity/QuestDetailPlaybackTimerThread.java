@@ -2,7 +2,7 @@ package com.quatelix.simidar.activity;
 
 import com.quatelix.simidar.util.LogUtil;
 
-class QuestionPlaybackTimerThread extends Thread {
+class QuestDetailPlaybackTimerThread extends Thread {
 
 	@Override
 	public void run() {
@@ -31,12 +31,12 @@ class QuestionPlaybackTimerThread extends Thread {
 
 	}
 
-	QuestionPlaybackTimerThread(QuestionSoundLoadListener questionsoundloadlistener,
+	QuestDetailPlaybackTimerThread(QuestDetailSoundLoadListener soundLoadListener,
 			int i) {
-		listener = questionsoundloadlistener;
+		listener = soundLoadListener;
 		length = i;
 	}
 
-	final QuestionSoundLoadListener listener;
+	final QuestDetailSoundLoadListener listener;
 	private final int length;
 }

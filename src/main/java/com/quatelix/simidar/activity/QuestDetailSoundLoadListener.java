@@ -4,11 +4,11 @@ import android.media.SoundPool;
 
 import com.quatelix.simidar.util.LogUtil;
 
-class QuestionSoundLoadListener implements SoundPool.OnLoadCompleteListener {
+class QuestDetailSoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
 	@Override
-	public void onLoadComplete(SoundPool soundpool, int i, int j) {
-		if (j != 0) {// 加载失败，不播放，恢复语音图标
+	public void onLoadComplete(SoundPool soundpool, int sampleId, int status) {
+		if (status != 0) {// 加载失败，不播放，恢复语音图标
 			outer.voiceAnimation.stop();
 			outer.handler.sendEmptyMessage(1);
 			return;
@@ -16,15 +16,15 @@ class QuestionSoundLoadListener implements SoundPool.OnLoadCompleteListener {
 		LogUtil.log(
 				"\u52a0\u8f7d\u6210\u529f",
 				(new StringBuilder()).append(soundpool.toString()).append("  ")
-						.append(i).append("  ").append(j).toString());
+						.append(sampleId).append("  ").append(status).toString());
 		soundpool.play(outer.soundId, outer.volume, outer.volume, 1, 0, 1.0F);
 		outer.lastTime = System.currentTimeMillis();
 		outer.isPlaying = true;
-		outer.soundThread = new QuestionPlaybackTimerThread(this,length);
+		outer.soundThread = new QuestDetailPlaybackTimerThread(this,length);
 		outer.soundThread.start();
 	}
 
-	QuestionSoundLoadListener(QuestDetailActivity questdetailactivity,
+	QuestDetailSoundLoadListener(QuestDetailActivity questdetailactivity,
 			int i) {
 		outer = questdetailactivity;
 		length = i;
