@@ -192,9 +192,9 @@ public class QuestionActivity extends BaseActivityNoSliding {
 		addButton.setOnClickListener(this);
 		submitText.setOnClickListener(this);
 		// 设置图片包含或不包含声音监听
-		imgOnlyBox.setOnCheckedChangeListener(new QuestionPrimaryCheckedListener(this));
+		imgOnlyBox.setOnCheckedChangeListener(new QuestionImgOnlyCheckedListener(this));
 		// 设置声音包含或不包含图片监听
-		soundOnlyBox.setOnCheckedChangeListener(new QuestionSecondaryCheckedListener(this));
+		soundOnlyBox.setOnCheckedChangeListener(new QuestionSoundOnlyCheckedListener(this));
 		// 设置图片列表
 		imageAdapter = new ImageGridAdapter(this, this);
 		imageGrid.setAdapter(imageAdapter);
@@ -299,7 +299,7 @@ public class QuestionActivity extends BaseActivityNoSliding {
 			LogUtil.d("QuestionActivity", "onResume>>选中的图片数量  " + GalleryData.paths.size());
 		}
 		imageAdapter.clearImages();
-		Thread thread = new Thread(new QuestionLoadRunnable(this));
+		Thread thread = new Thread(new QuestionCompressRunnable(this));
 		thread.start();
 		super.onResume();
 	}
@@ -425,8 +425,8 @@ public class QuestionActivity extends BaseActivityNoSliding {
 					.findViewById(R.id.item_popupwindows_Photo);
 			Button cancelButton = (Button) imageSourceDialog
 					.findViewById(R.id.item_popupwindows_cancel);
-			cameraButton.setOnClickListener(new QuestionDialogAltListener(this));
-			photoButton.setOnClickListener(new QuestionDialogConfirmListener(this));
+			cameraButton.setOnClickListener(new QuestionCameraClickListener(this));
+			photoButton.setOnClickListener(new QuestionPhotoClickListener(this));
 			cancelButton.setOnClickListener(new QuestionDialogDismissListener(this));
 		}
 		imageSourceDialog.getWindow().setGravity(Gravity.BOTTOM);

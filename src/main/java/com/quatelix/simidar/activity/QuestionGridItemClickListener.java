@@ -7,13 +7,13 @@ import com.quatelix.simidar.gallery.ImageStore;
 
 class QuestionGridItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		if (i == ImageStore.bitmaps.size())
+		if (position == ImageStore.bitmaps.size())
 			outer.showImageSourceDialog();
 		else {
-			ImageStore.bitmaps.remove(i);
-			ImageStore.paths.remove(i);
+			ImageStore.bitmaps.remove(position);
+			ImageStore.paths.remove(position);
 			outer.imageAdapter.notifyDataSetChanged();
 		}
 

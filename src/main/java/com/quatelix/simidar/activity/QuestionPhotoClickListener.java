@@ -2,9 +2,9 @@ package com.quatelix.simidar.activity;
 
 import android.view.View;
 
-class QuestionDialogConfirmListener implements
+class QuestionPhotoClickListener implements
 		android.view.View.OnClickListener {
-	QuestionDialogConfirmListener(QuestionActivity questionactivity) {
+	QuestionPhotoClickListener(QuestionActivity questionactivity) {
 		outer = questionactivity;
 	}
 

@@ -1,12 +1,12 @@
 package com.quatelix.simidar.activity;
 
-class QuestionLoadRunnable implements Runnable {
+class QuestionCompressRunnable implements Runnable {
 
 	@Override
 	public void run() {
 		outer.compressImages();
 	}
-	QuestionLoadRunnable(QuestionActivity questionactivity) {
+	QuestionCompressRunnable(QuestionActivity questionactivity) {
 		outer = questionactivity;
 	}
 	final QuestionActivity outer;

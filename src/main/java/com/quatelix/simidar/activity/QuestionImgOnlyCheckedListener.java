@@ -2,16 +2,16 @@ package com.quatelix.simidar.activity;
 
 import android.widget.CompoundButton;
 
-class QuestionPrimaryCheckedListener
+class QuestionImgOnlyCheckedListener
 		implements
 			android.widget.CompoundButton.OnCheckedChangeListener {
-	QuestionPrimaryCheckedListener(QuestionActivity questionactivity) {
+	QuestionImgOnlyCheckedListener(QuestionActivity questionactivity) {
 		outer = questionactivity;
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		outer.imgOnly = flag;
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		outer.imgOnly = isChecked;
 	}
 
 	final QuestionActivity outer;

@@ -2,16 +2,16 @@ package com.quatelix.simidar.activity;
 
 import android.widget.CompoundButton;
 
-class QuestionSecondaryCheckedListener
+class QuestionSoundOnlyCheckedListener
 		implements
 			android.widget.CompoundButton.OnCheckedChangeListener {
-	QuestionSecondaryCheckedListener(QuestionActivity questionactivity) {
+	QuestionSoundOnlyCheckedListener(QuestionActivity questionactivity) {
 		outer = questionactivity;
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		outer.soundOnly = flag;
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		outer.soundOnly = isChecked;
 	}
 
 	final QuestionActivity outer;

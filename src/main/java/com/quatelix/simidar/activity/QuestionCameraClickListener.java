@@ -2,9 +2,9 @@ package com.quatelix.simidar.activity;
 
 import android.view.View;
 
-class QuestionDialogAltListener implements
+class QuestionCameraClickListener implements
 		android.view.View.OnClickListener {
-	QuestionDialogAltListener(QuestionActivity questionactivity) {
+	QuestionCameraClickListener(QuestionActivity questionactivity) {
 		outer = questionactivity;
 	}
 
