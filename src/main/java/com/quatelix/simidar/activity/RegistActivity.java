@@ -74,7 +74,7 @@ public class RegistActivity extends BaseActivity {
 		phoneInput.addTextChangedListener(new RegistPhoneWatcher(this));
 		
 		passwordInput = (EditText) findViewById(R.id.et_regist_password);
-		passwordInput.addTextChangedListener(new RegistCodeWatcher(this));
+		passwordInput.addTextChangedListener(new RegistPasswordWatcher(this));
 
 		authCodeInput = (EditText) findViewById(R.id.et_regist_authcode);
 
@@ -105,14 +105,14 @@ public class RegistActivity extends BaseActivity {
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
 		case R.id.reg_cancer:
-			startRegisterActivity();
+			backToLogin();
 			break;
 		case R.id.imgbtn_regist_get_authcode:// 获取验证码
-			showDownloadNotification("0");
+			requestAuthCode("0");
 
 			break;
 		case R.id.btn_regist_reg:
-			startLoginActivity();
+			register();
 			break;
 		case R.id.tv_regist_agreement:
 			goToAgreement();
@@ -125,7 +125,7 @@ public class RegistActivity extends BaseActivity {
 	 * 请求发送验证码
 	 */
 
-	private void showDownloadNotification(String type) {
+	private void requestAuthCode(String type) {
 		String phoneNum = phoneInput.getText().toString().trim();
 		
 		this.codeType=type;
@@ -145,7 +145,7 @@ public class RegistActivity extends BaseActivity {
 	/**
 	 * 检查注册信息的合法性 参数错误,显示提示; 参数正确,调用注册接口
 	 */
-	private void startLoginActivity() {
+	private void register() {
 		if(!agreeCheckBox.isChecked()){
 			showToast("未同意《用户服务协议》");
 			
@@ -207,7 +207,7 @@ public class RegistActivity extends BaseActivity {
 	/**
 	 * 返回登录界面
 	 */
-	private void startRegisterActivity() {
+	private void backToLogin() {
 
 		Intent intent = new Intent(RegistActivity.this,LoginActivity.class);
 		startActivity(intent);

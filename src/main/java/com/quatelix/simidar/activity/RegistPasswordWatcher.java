@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.quatelix.simidar.util.StringUtils;
 
- class RegistCodeWatcher implements TextWatcher {
+ class RegistPasswordWatcher implements TextWatcher {
 	final RegistActivity activity;
-	RegistCodeWatcher(RegistActivity activity){
+	RegistPasswordWatcher(RegistActivity activity){
 		this.activity = activity;
 	}
 		@Override
