@@ -74,7 +74,7 @@ public class RenameActivity extends BaseActivity {
 			break;
 		
 		case R.id.tv_confirm:
-			startLoginActivity();
+			submitNickname();
 			break;
 
 		}
@@ -87,7 +87,7 @@ public class RenameActivity extends BaseActivity {
 	 * 1.检查输入是否为空
 	 * 2.向服务器发送更改请求
 	 */
-	private void startLoginActivity() {
+	private void submitNickname() {
 		String nickname=nicknameInput.getText().toString().trim();
 		
 		if (StringUtils.isEmpty(nickname)) {

@@ -98,7 +98,7 @@ public class ReplyActivity extends BaseActivity {
 			finishActivity();
 			break;
 		case R.id.btn_feedback_compelete:
-			startLoginActivity();
+			submitFeedback();
 			break;
 		}
 	}
@@ -109,7 +109,7 @@ public class ReplyActivity extends BaseActivity {
 	 * 2.检查编辑内容,超出限制,为空,显示提示,return
 	 *
 	 */
-	private void startLoginActivity() {
+	private void submitFeedback() {
 		if (!app.isLogin()) {
 			nickname=SoftApplication.getAppInfo().defaultNickname;
 		}

@@ -24,7 +24,7 @@ class ReplyTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		int len = 0;
 		if(activity.contentInput.getText().toString().length() < activity.maxLength){
-			len = 140-activity.contentInput.getText().toString().length();
+			len = activity.maxLength-activity.contentInput.getText().toString().length();
 			activity.textCountView.setText("还可输入"+len+"字");
 		}else{
 			len = activity.contentInput.getText().toString().length()-activity.maxLength;

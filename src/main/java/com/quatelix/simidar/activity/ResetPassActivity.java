@@ -55,7 +55,7 @@ public class ResetPassActivity extends BaseActivity {
 			finishActivity();
 			break;
 		case R.id.aty_reset_submit:
-			startLoginActivity();
+			checkAndResetPassword();
 			break;
 		}
 	}
@@ -65,7 +65,7 @@ public class ResetPassActivity extends BaseActivity {
 	 * 1.检查验证码,密码合法性,
 	 * 2.调用找回密码接口
 	 */
-	private void startLoginActivity() {
+	private void checkAndResetPassword() {
 		String newPassword=newPasswordInput.getText().toString().trim();
 		String confirmPassword=confirmPasswordInput.getText().toString().trim();
 		String verifyCode=codeInput.getText().toString().trim();

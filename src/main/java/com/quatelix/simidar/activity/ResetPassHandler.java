@@ -13,8 +13,7 @@ class ResetPassHandler extends Handler {
 
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 			case 0 :
 				activity.startActivity(new Intent(activity,LoginActivity.class));
 				activity.finishActivity();
