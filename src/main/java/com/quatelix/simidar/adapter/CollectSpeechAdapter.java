@@ -141,7 +141,7 @@ public class CollectSpeechAdapter extends BaseAdapter {
 					"http://app.docserver.example/note/doc/content.action",
 					RequestParams.getInstance().buildUserDoc(
 							prefsHelper.getUserId(), docId),
-					new ContentParser(), new DocContentCallback2(this, slot));
+					new ContentParser(), new CollectSpeechContentCallback(this, slot));
 		}
 	}
 

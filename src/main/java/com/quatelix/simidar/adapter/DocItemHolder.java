@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 class DocItemHolder {
 
-	final TopicSpeechAdapter activity;
+	final TopicSpeechAdapter adapter;
 
-	DocItemHolder(TopicSpeechAdapter activity) {
-		this.activity = activity;
+	DocItemHolder(TopicSpeechAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	TextView titleView;

@@ -6,18 +6,18 @@ import android.view.KeyEvent;
 
 public class PlayerDialog extends Dialog {
 
-	final TopicSpeechAdapter activity;
+	final TopicSpeechAdapter adapter;
 
-	public PlayerDialog(TopicSpeechAdapter activity,Context context, int theme) {
+	public PlayerDialog(TopicSpeechAdapter adapter,Context context, int theme) {
 		super(context, theme);
-		this.activity = activity;
+		this.adapter = adapter;
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			activity.playDialog.dismiss();
+			adapter.playDialog.dismiss();
 			break;
 		}
 		return false;

@@ -174,7 +174,7 @@ public class TopicSpeechAdapter extends BaseAdapter {
 					"http://api.example/note/doc/content.action",
 					RequestParams.getInstance().buildUserDoc(
 							userSettings.getUserId(), docId),
-					new ContentParser(), new DocContentCallback(
+					new ContentParser(), new TopicSpeechContentCallback(
 							TopicSpeechAdapter.this, slot));
 		}
 	}

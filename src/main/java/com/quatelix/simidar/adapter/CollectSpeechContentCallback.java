@@ -7,13 +7,13 @@ import com.quatelix.simidar.activity.BaseActivityNoSliding;
 import com.quatelix.simidar.model.ContentResponse;
 import com.quatelix.simidar.net.RequestCallback;
 
-class DocContentCallback2 implements RequestCallback {
+class CollectSpeechContentCallback implements RequestCallback {
 
 	final CollectSpeechAdapter adapter;
 
 	private final int slot;
 
-	DocContentCallback2(CollectSpeechAdapter adapter, int slot) {
+	CollectSpeechContentCallback(CollectSpeechAdapter adapter, int slot) {
 		this.adapter = adapter;
 		this.slot = slot;
 	}

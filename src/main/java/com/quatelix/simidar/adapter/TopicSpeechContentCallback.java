@@ -7,14 +7,14 @@ import com.quatelix.simidar.activity.BaseActivity;
 import com.quatelix.simidar.model.ContentResponse;
 import com.quatelix.simidar.net.RequestCallback;
 
-class DocContentCallback implements RequestCallback {
+class TopicSpeechContentCallback implements RequestCallback {
 
-	final TopicSpeechAdapter activity;
+	final TopicSpeechAdapter adapter;
 
 	private final int slot;
 
-	DocContentCallback(TopicSpeechAdapter activity,int slot) {
-		this.activity = activity;
+	TopicSpeechContentCallback(TopicSpeechAdapter adapter,int slot) {
+		this.adapter = adapter;
 		this.slot = slot;
 	}
 
@@ -27,13 +27,13 @@ class DocContentCallback implements RequestCallback {
 	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		// 取不到内容：去掉旧内容和对应的按钮，提示用户
 		if (slot == 0) {
-			activity.previousContent = null;
-			activity.previousButton.setVisibility(View.GONE);
+			adapter.previousContent = null;
+			adapter.previousButton.setVisibility(View.GONE);
 		} else if (slot == 2) {
-			activity.nextContent = null;
-			activity.nextButton.setVisibility(View.GONE);
+			adapter.nextContent = null;
+			adapter.nextButton.setVisibility(View.GONE);
 		}
-		((BaseActivity) activity.context).showToast("取数据失败");
+		((BaseActivity) adapter.context).showToast("取数据失败");
 	}
 
 	@Override
@@ -48,28 +48,28 @@ class DocContentCallback implements RequestCallback {
 			switch (slot) {
 			case 0:
 				if (contentResponse.docContent.length() > 2048) {
-					activity.previousContent = contentResponse.docContent.substring(0, 2048);
+					adapter.previousContent = contentResponse.docContent.substring(0, 2048);
 				} else {
-					activity.previousContent = contentResponse.docContent;
+					adapter.previousContent = contentResponse.docContent;
 				}
-				activity.previousButton.setClickable(true);
+				adapter.previousButton.setClickable(true);
 				break;
 			case 1:
 				if (contentResponse.docContent.length() > 2048) {
-					activity.currentContent = contentResponse.docContent.substring(0, 2048);
+					adapter.currentContent = contentResponse.docContent.substring(0, 2048);
 				} else {
-					activity.currentContent = contentResponse.docContent;
+					adapter.currentContent = contentResponse.docContent;
 				}
 
-				activity.synthesizer.startSpeaking(activity.currentContent, activity.synthListener);
+				adapter.synthesizer.startSpeaking(adapter.currentContent, adapter.synthListener);
 				break;
 			case 2:
 				if (contentResponse.docContent.length() > 2048) {
-					activity.nextContent = contentResponse.docContent.substring(0, 2048);
+					adapter.nextContent = contentResponse.docContent.substring(0, 2048);
 				} else {
-					activity.nextContent = contentResponse.docContent;
+					adapter.nextContent = contentResponse.docContent;
 				}
-				activity.nextButton.setClickable(true);
+				adapter.nextButton.setClickable(true);
 				break;
 			default:
 				break;
