@@ -507,13 +507,13 @@ public class CollectSpeechAdapter extends BaseAdapter {
 			}
 		});
 
-		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+		LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		holder.leftPanel.setLayoutParams(lp1);
+		holder.leftPanel.setLayoutParams(leftParams);
 
-		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(rightWidth,
+		LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(rightWidth,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		holder.rightPanel.setLayoutParams(lp2);
+		holder.rightPanel.setLayoutParams(rightParams);
 
 		holder.rightPanel.setOnClickListener(new View.OnClickListener() {
 

@@ -179,7 +179,7 @@ public class MyPostAdapter extends BaseExpandableListAdapter {
 		postHolder.zanCountView.setText("赞" + posts.get(groupPosition).like);
 		postHolder.replyCountView.setText("回复"
 				+ posts.get(groupPosition).postReplies);
-		postHolder.replyLayout.setOnClickListener(new PostClickListener(this,
+		postHolder.replyLayout.setOnClickListener(new MyPostReplyClickListener(this,
 				groupPosition));
 		return convertView;
 	}

@@ -8,5 +8,5 @@ import android.view.View;
 public interface OnItemClickListener {
 
     //点击回调
-    void onItemClick(View v, int post);
+    void onItemClick(View v, int position);
 }

@@ -17,7 +17,7 @@ class PlainImageCallback extends com.lidroid.xutils.bitmap.callback.BitmapLoadCa
 	}
 
 	@Override
-	public void onLoadCompleted(View container, String uri, Bitmap bitmap, BitmapDisplayConfig from, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom config) {
+	public void onLoadCompleted(View container, String uri, Bitmap bitmap, BitmapDisplayConfig config, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom from) {
 		((ImageView) container).setImageBitmap(bitmap);
 	}
 

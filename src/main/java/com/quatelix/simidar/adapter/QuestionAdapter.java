@@ -46,8 +46,8 @@ public class QuestionAdapter extends BaseAdapter {
 		voicePixelsPerSecond = (SoftApplication.getWidth(context) * 3 / 5) / 60;
 
 		screenWidth = SoftApplication.getWidth(context);
-		minVoiceWidth = (SoftApplication.getWidth((Context) context)) / 5;
-		maxVoiceWidth = (SoftApplication.getWidth((Context) context)) / 5 * 3;
+		minVoiceWidth = (SoftApplication.getWidth(context)) / 5;
+		maxVoiceWidth = (SoftApplication.getWidth(context)) / 5 * 3;
 		voiceStepWidth = (maxVoiceWidth - minVoiceWidth) / 60;
 		this.context = context;
 		this.questions = lists;

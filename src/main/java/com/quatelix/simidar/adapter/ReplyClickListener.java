@@ -18,10 +18,10 @@ class ReplyClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 
 		Log.e("回复", position + "");
-		Message likeMessage = new Message();
-		likeMessage.what = 5;
-		likeMessage.obj = position;
-		adapter.handler.sendMessage(likeMessage);
+		Message replyMessage = new Message();
+		replyMessage.what = 5;
+		replyMessage.obj = position;
+		adapter.handler.sendMessage(replyMessage);
 	}
 
 }

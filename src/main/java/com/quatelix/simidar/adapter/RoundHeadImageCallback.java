@@ -18,7 +18,7 @@ class RoundHeadImageCallback extends com.lidroid.xutils.bitmap.callback.BitmapLo
 	}
 
 	@Override
-	public void onLoadCompleted(View container, String uri, Bitmap bitmap, BitmapDisplayConfig from, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom config) {
+	public void onLoadCompleted(View container, String uri, Bitmap bitmap, BitmapDisplayConfig config, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom from) {
 		Bitmap roundBitmap = BitmapUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2);
 		((ImageView) container).setImageBitmap(roundBitmap);
 	}

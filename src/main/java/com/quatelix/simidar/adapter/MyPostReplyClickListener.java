@@ -2,12 +2,12 @@ package com.quatelix.simidar.adapter;
 
 import android.view.View;
 
-class PostClickListener implements View.OnClickListener {
+class MyPostReplyClickListener implements View.OnClickListener {
 
 	private final int position;
 	final MyPostAdapter adapter;
 
-	PostClickListener(MyPostAdapter adapter, int position) {
+	MyPostReplyClickListener(MyPostAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
