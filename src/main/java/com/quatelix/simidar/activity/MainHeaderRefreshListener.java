@@ -1,12 +1,12 @@
 package com.quatelix.simidar.activity;
 
-import com.quatelix.simidar.widget.OnLoadListener;
+import com.quatelix.simidar.widget.OnRefreshListener;
 import com.quatelix.simidar.widget.PullToRefreshView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class MainHeaderRefreshListener implements OnLoadListener {
+class MainHeaderRefreshListener implements OnRefreshListener {
 
     final MainActivity activity;
 
@@ -15,7 +15,7 @@ class MainHeaderRefreshListener implements OnLoadListener {
     }
 
     @Override
-    public void onLoadMore(PullToRefreshView view) {
+    public void onRefresh(PullToRefreshView view) {
         activity.refreshView.setLastUpdated(new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss").format(new Date()));
         activity.startLoginActivity();
     }

@@ -1,13 +1,13 @@
 package com.quatelix.simidar.activity;
 
-import com.quatelix.simidar.widget.OnRefreshListener;
+import com.quatelix.simidar.widget.OnLoadListener;
 import com.quatelix.simidar.widget.PullToRefreshView;
 
 /**
  * 加载更多
  *
  */
-class MainLoadMoreListener implements OnRefreshListener {
+class MainLoadMoreListener implements OnLoadListener {
 
     final MainActivity activity;
 
@@ -16,7 +16,7 @@ class MainLoadMoreListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onLoadMore(PullToRefreshView view) {
         activity.startRegisterActivity();
     }
 

@@ -1,13 +1,13 @@
 package com.quatelix.simidar.activity;
 
-import com.quatelix.simidar.widget.OnRefreshListener;
+import com.quatelix.simidar.widget.OnLoadListener;
 import com.quatelix.simidar.widget.PullToRefreshView;
 
 /**
  * 回复我的加载更多
  *
  */
-class MyCommentLoadMoreListener implements OnRefreshListener {
+class MyCommentLoadMoreListener implements OnLoadListener {
 
     final MyCommentActivity activity;
 
@@ -16,7 +16,7 @@ class MyCommentLoadMoreListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onLoadMore(PullToRefreshView view) {
         activity.startPage = 2;
         activity.currentPage += 1;
         activity.startLoginActivity();

@@ -1,13 +1,13 @@
 package com.quatelix.simidar.activity;
 
-import com.quatelix.simidar.widget.OnLoadListener;
+import com.quatelix.simidar.widget.OnRefreshListener;
 import com.quatelix.simidar.widget.PullToRefreshView;
 
 /**
  * 回复我的刷新数据
  *
  */
-class MyCommentRefreshListener implements OnLoadListener {
+class MyCommentRefreshListener implements OnRefreshListener {
 
     final MyCommentActivity activity;
 
@@ -16,7 +16,7 @@ class MyCommentRefreshListener implements OnLoadListener {
     }
 
     @Override
-    public void onLoadMore(PullToRefreshView view) {
+    public void onRefresh(PullToRefreshView view) {
         activity.startPage = 1;
         activity.currentPage = 1;
         activity.startLoginActivity();

@@ -1,16 +1,16 @@
 package com.quatelix.simidar.activity;
 
-import com.quatelix.simidar.widget.OnRefreshListener;
+import com.quatelix.simidar.widget.OnLoadListener;
 import com.quatelix.simidar.widget.PullToRefreshView;
 
- class RecommendLoadMoreListener implements OnRefreshListener {
+ class RecommendLoadMoreListener implements OnLoadListener {
 		final RecommendActivity activity;
 		RecommendLoadMoreListener(RecommendActivity activity){
 			this.activity = activity;
 		}
 
 		@Override
-		public void onRefresh(PullToRefreshView view) {
+		public void onLoadMore(PullToRefreshView view) {
 			activity.loadType = 2;
 			activity.page += 1;
 			activity.loadData();

@@ -296,7 +296,7 @@ public class SearchTwoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void startLoginActivity() {
+	public void onRefresh() {
 		LogUtil.log(tag, "\u5f00\u59cb\u5237\u65b0");
 		switch (Integer.valueOf(currentTab)) {
 		case 0:
@@ -321,7 +321,7 @@ public class SearchTwoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void startRegisterActivity() {
+	public void onLoadMore() {
 		LogUtil.log(tag, "\u5f00\u59cb\u52a0\u8f7d");
 		// 加载更多时，页码增加
 		switch (Integer.valueOf(currentTab)) {

@@ -89,7 +89,7 @@ public class PagerXListView extends ListView {
         if (!loading && !noMore && listener != null) {
             loading = true;
             updateFooterText();
-            listener.startRegisterActivity();
+            listener.onLoadMore();
         }
     }
 
@@ -134,7 +134,7 @@ public class PagerXListView extends ListView {
                 if (getFirstVisiblePosition() == 0) {
                     if (!refreshing && headerView.getLayoutParams().height > viewHeight && listener != null) {
                         refreshing = true;
-                        listener.startLoginActivity();
+                        listener.onRefresh();
                     }
                     setHeaderHeight(refreshing ? viewHeight : 0);
                 }

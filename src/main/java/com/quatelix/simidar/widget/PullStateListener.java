@@ -1,7 +1,7 @@
 package com.quatelix.simidar.widget;
 
 public interface PullStateListener {
-    void startRegisterActivity();
+    void onLoadMore();
 
-    void startLoginActivity();
+    void onRefresh();
 }

@@ -31,8 +31,8 @@ public class PullToRefreshView extends LinearLayout {
     private boolean refreshing;
     private String lastUpdated;
 
-    private OnLoadListener headerListener;
-    private OnRefreshListener footerListener;
+    private OnRefreshListener headerListener;
+    private OnLoadListener footerListener;
 
     public PullToRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,25 +63,25 @@ public class PullToRefreshView extends LinearLayout {
         return view;
     }
 
-    public void setOnHeaderRefreshListener(OnLoadListener listener) {
+    public void setOnHeaderRefreshListener(OnRefreshListener listener) {
         headerListener = listener;
     }
 
-    public void setOnFooterRefreshListener(OnRefreshListener listener) {
+    public void setOnFooterRefreshListener(OnLoadListener listener) {
         footerListener = listener;
     }
 
     /** 通知头部刷新 */
     protected void onHeaderRefresh() {
         if (headerListener != null) {
-            headerListener.onLoadMore(this);
+            headerListener.onRefresh(this);
         }
     }
 
     /** 通知尾部加载更多 */
     protected void onFooterRefresh() {
         if (footerListener != null) {
-            footerListener.onRefresh(this);
+            footerListener.onLoadMore(this);
         }
     }
 
