@@ -3,8 +3,8 @@ package com.quatelix.simidar.widget;
 class HideToastTask implements Runnable {
     final FloatingToast toast;
 
-    HideToastTask(FloatingToast prev) {
-        this.toast = prev;
+    HideToastTask(FloatingToast toast) {
+        this.toast = toast;
     }
 
     @Override

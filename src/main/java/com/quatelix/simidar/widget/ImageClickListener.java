@@ -19,7 +19,7 @@ class ImageClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         if (adapter.listView.pagerImages != null && adapter.listView.pagerImages.size() != 0) {
             adapter.listView.intent = new Intent();
-            HomePagerImage image = (HomePagerImage) adapter.listView.pagerImages.get(position % adapter.listView.pagerImages.size());
+            HomePagerImage image = adapter.listView.pagerImages.get(position % adapter.listView.pagerImages.size());
             adapter.listView.intent.setClass(adapter.listView.context, ArticleActivity.class);
             adapter.listView.intent.putExtra("from", "MainActivity");
             adapter.listView.intent.putExtra("docId", image.target + "");

@@ -3,8 +3,8 @@ package com.quatelix.simidar.widget;
 class ShowToastTask implements Runnable {
     final FloatingToast toast;
 
-    ShowToastTask(FloatingToast prev) {
-        this.toast = prev;
+    ShowToastTask(FloatingToast toast) {
+        this.toast = toast;
     }
 
     @Override

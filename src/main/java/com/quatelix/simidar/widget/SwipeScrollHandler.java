@@ -76,7 +76,7 @@ class SwipeScrollHandler extends Handler {
         scrollView.scrollTo(currentX, 0);
         listView.invalidate();
         if (!finish) {
-            this.sendEmptyMessageDelayed(0, 10);
+            this.sendEmptyMessageDelayed(0, interval);
         }
         else
             reset();

@@ -74,8 +74,7 @@ public class TouchImageView extends ImageView {
         int height = b.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale((float)newWidth/width, (float)newHeight/height);
-        Bitmap resizedB = Bitmap.createBitmap(b,0,0,width,height,matrix,true);
-        return resizedB;
+        return Bitmap.createBitmap(b,0,0,width,height,matrix,true);
     }
 
     private void midPoint(PointF point, MotionEvent event) {
@@ -253,8 +252,8 @@ public class TouchImageView extends ImageView {
     }
 
     @Override
-    public void setImageResource(int type){
-        bitmap = BitmapFactory.decodeResource(getResources(), type);
+    public void setImageResource(int resId){
+        bitmap = BitmapFactory.decodeResource(getResources(), resId);
         bitmap = fitBitmap(bitmap, screenWidth, screenWidth);
         constrainTranslation(true,true);
         invalidate();
