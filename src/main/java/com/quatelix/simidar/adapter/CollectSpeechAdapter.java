@@ -361,7 +361,7 @@ public class CollectSpeechAdapter extends BaseAdapter {
 	}
 
 	int bufferPercent = 0;
-	int speakPosition = 0;
+	int speakProgress = 0;
 	private String voiceName = "xiaoyan";
 	Animation animation = null;
 	private String sampleText = "\u6709\u4e9b\u4e8b\u6211\u90fd\u5df2\u5fd8\u8bb0\u4f46\u6211\u73b0\u5728\u8fd8\u8bb0\u5f97\u5728\u4e00\u4e2a\u665a\u4e0a\u6211\u7684\u6bcd\u4eb2\u95ee\u6211\u4eca\u5929\u600e\u4e48\u4e0d\u5f00\u5fc3\u6211\u8bf4\u5728\u6211\u7684\u60f3\u8c61\u4e2d\u6709\u4e00\u53cc\u6ed1\u677f\u978b\u4e0e\u4f17\u4e0d\u540c\u6700\u65f6\u5c1a\u8df3\u821e\u80af\u5b9a\u68d2\u6574\u4e2a\u57ce\u5e02\u627e\u904d\u6240\u6709\u7684\u8857\u90fd\u6ca1\u6709\u5979\u8bf4\u5c06\u6765\u4f1a\u627e\u5230\u65f6\u95f4\u4f1a\u7ed9\u6211\u7b54\u6848\u661f\u671f\u5929\u6211\u518d\u6b21\u5bfb\u627e\u4f9d\u7136\u6ca1\u6709\u53d1\u73b0\u4e00\u4e2a\u6708\u540e\u6211\u53bb\u4e86\u7b2c\u4e8c\u4e2a\u57ce\u5e02\u8fd9\u91cc\u7684\u4eba\u4eec\u79f0\u5b83\u4e3a\u9b45\u529b\u4e4b\u90fd\u65f6\u95f4\u8fc7\u7684\u5f88\u5feb\u591c\u5e55\u5c31\u8981\u964d\u4e34\u6211\u60f3\u6211\u5fc5\u987b\u8981\u79bb\u5f00\u5f53\u6211\u6b63\u8981\u8d70\u65f6\u6211\u770b\u5230\u4e86\u4e00\u5bb6\u4e13\u5356\u5e97\u90a3\u5c31\u662f\u6211\u8981\u7684\u6ed1\u677f\u978b\u6211\u7684\u6ed1\u677f\u978b\u65f6\u5c1a\u65f6\u5c1a\u6700\u65f6\u5c1a\u56de\u5bb6\u7684\u8def\u4e0a\u6211\u60c5\u4e0d\u81ea\u7981\u6469\u64e6 \u6469\u64e6\u5728\u8fd9\u5149\u6ed1\u7684\u5730\u4e0a\u6469\u64e6\u6708\u5149\u4e0b\u6211\u770b\u5230\u81ea\u5df1\u7684\u8eab\u5f71\u6709\u65f6\u5f88\u8fdc\u6709\u65f6\u5f88\u8fd1\u611f\u5230\u4e00\u79cd\u529b\u91cf\u9a71\u4f7f\u6211\u7684\u811a\u6b65\u6709\u4e86\u6ed1\u677f\u978b\u5929\u9ed1\u90fd\u4e0d\u6015\u4e00\u6b65\u4e24\u6b65\u4e00\u6b65\u4e24\u6b65\u4e00\u6b65\u4e00\u6b65\u4f3c\u722a\u7259";
@@ -442,7 +442,7 @@ public class CollectSpeechAdapter extends BaseAdapter {
 
 		@Override
 		public void onSpeakProgress(int percent, int beginPos, int endPos) {
-			speakPosition = percent;
+			speakProgress = percent;
 			progressBar.setProgress(percent);
 		}
 
@@ -488,7 +488,7 @@ public class CollectSpeechAdapter extends BaseAdapter {
 			holder.titleText = (TextView) convertView
 					.findViewById(R.id.tv_title);
 			holder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
-			holder.statusText = (TextView) convertView
+			holder.contentText = (TextView) convertView
 					.findViewById(R.id.tv_content);
 			holder.rightIcon = (ImageView) convertView
 					.findViewById(R.id.iv_showPop);
@@ -527,7 +527,7 @@ public class CollectSpeechAdapter extends BaseAdapter {
 		});
 
 		holder.titleText.setText(doc.docTitle);
-		holder.statusText.setText(doc.docBrief);
+		holder.contentText.setText(doc.docBrief);
 		if (doc.cDate != null) {
 			String time = DateFormatter.formatDate(doc.cDate);
 			holder.timeText.setText(time);

@@ -10,7 +10,7 @@ class ItemViewHolder {
 	RelativeLayout rightPanel;
 	TextView titleText;
 	TextView timeText;
-	TextView statusText;
+	TextView contentText;
 	ImageView rightIcon;
 	TextView rightLabel;
 }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 class ListItemHolder {
     ImageView imageView;
-    TextView stateView;
-    TextView dateView;
-    TextView labelView;
-    TextView detailView;
+    TextView questionView;
+    TextView roleView;
+    TextView nameView;
+    TextView answerView;
     final SearchNoteAdapter adapter;
 
     ListItemHolder(SearchNoteAdapter adapter) {

@@ -76,30 +76,30 @@ public class SearchNoteAdapter extends BaseAdapter {
 			R.layout.aty_searchteo_lv_item3, null);
 			viewHolder.imageView = (ImageView) convertView
 					.findViewById(R.id.aty_searchtwo_lv_item3_image);
-			viewHolder.labelView = (TextView) convertView
+			viewHolder.nameView = (TextView) convertView
 					.findViewById(R.id.aty_searchtwo_lv_item3_name);
-			viewHolder.dateView = (TextView) convertView
+			viewHolder.roleView = (TextView) convertView
 					.findViewById(R.id.aty_searchtwo_lv_item3_role);
-			viewHolder.stateView = (TextView) convertView
+			viewHolder.questionView = (TextView) convertView
 					.findViewById(R.id.aty_searchtwo_lv_item3_problem);
-			viewHolder.detailView = (TextView) convertView
+			viewHolder.answerView = (TextView) convertView
 					.findViewById(R.id.aty_searchtwo_lv_item3_answer);
 			convertView.setTag(viewHolder);// 绑定ViewHolder对象
 		} else {
 			viewHolder = (ListItemHolder) convertView.getTag();// 取出ViewHolder对象
 		}
 
-		viewHolder.labelView.setText(note.cname);
-		viewHolder.dateView.setText(note.crole);
-		viewHolder.stateView.setText(note.qcontent);
+		viewHolder.nameView.setText(note.cname);
+		viewHolder.roleView.setText(note.crole);
+		viewHolder.questionView.setText(note.qcontent);
 
 		if (note.readed) {
 			Log.e("文章已读", (position) + "");
-			viewHolder.stateView.setTextColor(Color.parseColor("#898989"));
+			viewHolder.questionView.setTextColor(Color.parseColor("#898989"));
 		} else {
-			viewHolder.stateView.setTextColor(Color.parseColor("#bc741b"));
+			viewHolder.questionView.setTextColor(Color.parseColor("#bc741b"));
 		}
-		viewHolder.detailView.setText(note.acontent.trim());
+		viewHolder.answerView.setText(note.acontent.trim());
 
 		return convertView;
 	}
