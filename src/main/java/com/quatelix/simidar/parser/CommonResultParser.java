@@ -12,17 +12,16 @@ public class CommonResultParser extends Parser {
 		return parseCommonResult(source);
 	}
 
-	public CommonResult parseCommonResult(String argString) {
+	public CommonResult parseCommonResult(String source) {
 		CommonResult response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 		
-		if (html != null) {
-			 response = JSON.parseObject(html, CommonResult.class);
+		if (json != null) {
+			 response = JSON.parseObject(json, CommonResult.class);
 		}
 		
 		return response;

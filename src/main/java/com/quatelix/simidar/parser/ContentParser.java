@@ -12,17 +12,16 @@ public class ContentParser extends Parser {
 		return parseContent(source);
 	}
 
-	public ContentResponse parseContent(String argString) {
+	public ContentResponse parseContent(String source) {
 		ContentResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 
-		if (html != null) {
-			response = JSON.parseObject(html, ContentResponse.class);
+		if (json != null) {
+			response = JSON.parseObject(json, ContentResponse.class);
 		}
 
 		return response;

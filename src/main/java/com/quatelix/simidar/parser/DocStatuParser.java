@@ -13,17 +13,16 @@ public class DocStatuParser extends Parser {
 		return parseDocStatu(source);
 	}
 
-	public DocStatuResponse parseDocStatu(String argString) {
+	public DocStatuResponse parseDocStatu(String source) {
 		DocStatuResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 
-		if (html != null) {
-			 response = JSON.parseObject(html, DocStatuResponse.class);
+		if (json != null) {
+			 response = JSON.parseObject(json, DocStatuResponse.class);
 		}
 
 		return response;

@@ -12,16 +12,15 @@ private static String TAG = "HomeImageParser";
 		return parseHomeImage(source);
 	}
 
-	public HomeImageResponse parseHomeImage(String argString) {
+	public HomeImageResponse parseHomeImage(String source) {
 		HomeImageResponse response = null;
-        String html = null;
+        String json = null;
 
-		if(StringUtils.isValid(argString)){
-			String jsStr = argString;
-			html = jsStr.toString();
+		if(StringUtils.isValid(source)){
+			json = source;
 		}
-        if(html != null){
-			response = JSON.parseObject(html,HomeImageResponse.class);
+        if(json != null){
+			response = JSON.parseObject(json,HomeImageResponse.class);
         }
 		return response;
 	}

@@ -12,16 +12,15 @@ public class HomeTopicParser extends Parser {
                 return parseHomeTopic(source);
         }
 
-        public HomeTopicResponse parseHomeTopic(String argString) {
+        public HomeTopicResponse parseHomeTopic(String source) {
             HomeTopicResponse response = null;
-            String html = null;
+            String json = null;
 
-            if(StringUtils.isValid(argString)){
-                String jsStr = argString;
-                html = jsStr.toString();
+            if(StringUtils.isValid(source)){
+                json = source;
             }
-            if(html != null){
-                response = JSON.parseObject(html,HomeTopicResponse.class);
+            if(json != null){
+                response = JSON.parseObject(json,HomeTopicResponse.class);
             }
             return response;
         }

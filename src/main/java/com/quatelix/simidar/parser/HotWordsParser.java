@@ -12,16 +12,15 @@ private static String TAG = "HotWordsParser";
 		return parseHotWords(source);
 	}
 
-	public HotWordsResponse parseHotWords(String argString) {
+	public HotWordsResponse parseHotWords(String source) {
 		HotWordsResponse response = null;
-		String html = null;
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		String json = null;
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 		
-		if (html != null) {
-			response = JSON.parseObject(html, HotWordsResponse.class);
+		if (json != null) {
+			response = JSON.parseObject(json, HotWordsResponse.class);
 		}
 		
 		return response;

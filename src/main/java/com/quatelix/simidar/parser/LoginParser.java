@@ -12,17 +12,16 @@ public class LoginParser extends Parser {
 		return parseLogin(source);
 	}
 
-	public LoginResponse parseLogin(String argString) {
+	public LoginResponse parseLogin(String source) {
 		LoginResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 		
-		if (html != null) {
-			 response = JSON.parseObject(html, LoginResponse.class);
+		if (json != null) {
+			 response = JSON.parseObject(json, LoginResponse.class);
 		}
 		
 		return response;

@@ -12,17 +12,16 @@ public class MyCollectsNoteParser extends Parser {
 		return parseMyCollectsNote(source);
 	}
 
-	public MyCollectsNoteResponse parseMyCollectsNote(String argString) {
+	public MyCollectsNoteResponse parseMyCollectsNote(String source) {
 		MyCollectsNoteResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 		
-		if (html != null) {
-			 response = JSON.parseObject(html, MyCollectsNoteResponse.class);
+		if (json != null) {
+			 response = JSON.parseObject(json, MyCollectsNoteResponse.class);
 		}
 		
 		return response;

@@ -12,17 +12,16 @@ public class MyCollectsParser extends Parser {
 		return parseMyCollects(source);
 	}
 
-	public MyCollectsResponse parseMyCollects(String argString) {
+	public MyCollectsResponse parseMyCollects(String source) {
 		MyCollectsResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 		
-		if (html != null) {
-			 response = JSON.parseObject(html, MyCollectsResponse.class);
+		if (json != null) {
+			 response = JSON.parseObject(json, MyCollectsResponse.class);
 		}
 		
 		return response;

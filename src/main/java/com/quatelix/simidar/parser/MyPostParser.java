@@ -12,16 +12,15 @@ public class MyPostParser extends Parser {
             return parseMyPost(source);
     }
 
-    public MyPostResponse parseMyPost(String argString) {
+    public MyPostResponse parseMyPost(String source) {
         MyPostResponse response = null;
-        String html = null;
+        String json = null;
  
-        if(StringUtils.isValid(argString)){
-            String jsStr = argString;
-            html = jsStr.toString();
+        if(StringUtils.isValid(source)){
+            json = source;
         }
-        if(html != null){
-        	response = JSON.parseObject(html,MyPostResponse.class);
+        if(json != null){
+        	response = JSON.parseObject(json,MyPostResponse.class);
         }
 
         return response;

@@ -13,16 +13,15 @@ private static String TAG = "NoteSearchParser";
 		return parseNoteSearch(source);
 	}
 
-	public NoteSearchResponse parseNoteSearch(String argString) {
+	public NoteSearchResponse parseNoteSearch(String source) {
 		NoteSearchResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
-		if (html != null) {
-			response = JSON.parseObject(html, NoteSearchResponse.class);
+		if (json != null) {
+			response = JSON.parseObject(json, NoteSearchResponse.class);
 		}
 
 		return response;

@@ -12,15 +12,14 @@ public class PostParser extends Parser {
 		return parsePost(source);
 	}
 
-	public PostResponse parsePost(String argString) {
+	public PostResponse parsePost(String source) {
 		PostResponse response = null;
-		String html = null;
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		String json = null;
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
-		if (html != null) {
-			response = JSON.parseObject(html, PostResponse.class);
+		if (json != null) {
+			response = JSON.parseObject(json, PostResponse.class);
 		}
 
 		return response;

@@ -12,16 +12,15 @@ private static String TAG = "QuestDetailParser";
 		return parseQuestDetail(source);
 	}
 
-	public QuestionDetailResponse parseQuestDetail(String argString) {
+	public QuestionDetailResponse parseQuestDetail(String source) {
 		QuestionDetailResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
-		if (html != null) {
-			 response = JSON.parseObject(html, QuestionDetailResponse.class);
+		if (json != null) {
+			 response = JSON.parseObject(json, QuestionDetailResponse.class);
 		}
 
 		return response;

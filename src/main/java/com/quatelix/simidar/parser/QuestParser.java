@@ -12,17 +12,16 @@ public class QuestParser extends Parser {
 		return parseQuest(source);
 	}
 
-	public QuestResponse parseQuest(String argString) {
+	public QuestResponse parseQuest(String source) {
 		QuestResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 		
-		if (html != null) {
-			 response = JSON.parseObject(html, QuestResponse.class);
+		if (json != null) {
+			 response = JSON.parseObject(json, QuestResponse.class);
 		}
 		
 		return response;

@@ -12,17 +12,16 @@ public class QuestSaveParser extends Parser {
 		return parseQuestSave(source);
 	}
 
-	public QuestSaveResponse parseQuestSave(String argString) {
+	public QuestSaveResponse parseQuestSave(String source) {
 		QuestSaveResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 		
-		if (html != null) {
-			 response = JSON.parseObject(html, QuestSaveResponse.class);
+		if (json != null) {
+			 response = JSON.parseObject(json, QuestSaveResponse.class);
 		}
 		
 		return response;

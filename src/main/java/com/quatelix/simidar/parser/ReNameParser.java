@@ -12,17 +12,16 @@ public class ReNameParser extends Parser {
 		return parseReName(source);
 	}
 
-	public ReNameResponse parseReName(String argString) {
+	public ReNameResponse parseReName(String source) {
 		ReNameResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 		
-		if (html != null) {
-			 response = JSON.parseObject(html, ReNameResponse.class);
+		if (json != null) {
+			 response = JSON.parseObject(json, ReNameResponse.class);
 		}
 		
 		return response;

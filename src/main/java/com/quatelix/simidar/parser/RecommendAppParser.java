@@ -12,17 +12,16 @@ public class RecommendAppParser extends Parser {
 		return parseRecommendApp(source);
 	}
 
-	public RecommendAppResponse parseRecommendApp(String argString) {
+	public RecommendAppResponse parseRecommendApp(String source) {
 		RecommendAppResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 		
-		if (html != null) {
-			 response = JSON.parseObject(html, RecommendAppResponse.class);
+		if (json != null) {
+			 response = JSON.parseObject(json, RecommendAppResponse.class);
 		}
 		
 		return response;

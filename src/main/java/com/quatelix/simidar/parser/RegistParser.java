@@ -12,17 +12,16 @@ public class RegistParser extends Parser {
 		return parseRegist(source);
 	}
 
-	public RegistResponse parseRegist(String argString) {
+	public RegistResponse parseRegist(String source) {
 		RegistResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 		
-		if (html != null) {
-			 response = JSON.parseObject(html, RegistResponse.class);
+		if (json != null) {
+			 response = JSON.parseObject(json, RegistResponse.class);
 		}
 		
 		return response;

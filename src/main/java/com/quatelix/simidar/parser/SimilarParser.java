@@ -12,17 +12,16 @@ public class SimilarParser extends Parser {
 		return parseSimilar(source);
 	}
 
-	public SimilarResponse parseSimilar(String argString) {
+	public SimilarResponse parseSimilar(String source) {
 		SimilarResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 		
-		if (html != null) {
-			 response = JSON.parseObject(html, SimilarResponse.class);
+		if (json != null) {
+			 response = JSON.parseObject(json, SimilarResponse.class);
 		}
 		
 		return response;

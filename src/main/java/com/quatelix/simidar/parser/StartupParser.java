@@ -12,17 +12,16 @@ public class StartupParser extends Parser {
 		return parseStartup(source);
 	}
 
-	public StartupResponse parseStartup(String argString) {
+	public StartupResponse parseStartup(String source) {
 		StartupResponse response = null;
-		String html = null;
+		String json = null;
 
-		if (StringUtils.isValid(argString)) {
-			String jsStr = argString;
-			html = jsStr.toString();
+		if (StringUtils.isValid(source)) {
+			json = source;
 		}
 		
-		if (html != null) {
-			 response = JSON.parseObject(html, StartupResponse.class);
+		if (json != null) {
+			 response = JSON.parseObject(json, StartupResponse.class);
 		}
 		
 		return response;
