@@ -119,7 +119,7 @@ public class ArticleActivity extends BaseActivity implements
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			HttpClient.request(ArticleActivity.this,
 					"http://app.host.example/note/doc/share.action", RequestParams.getInstance()
-					.buildPostContent(userId, this.docId, docId, channel, addr),
+					.buildShare(userId, this.docId, docId, channel, addr),
 					null, new ArticleLogCallback(this));
 		}
 	}

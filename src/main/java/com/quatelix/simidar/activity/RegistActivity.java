@@ -137,7 +137,7 @@ public class RegistActivity extends BaseActivity {
 
 	private void sendAuthCodeRequest(String phoneNum,String type) {
 		String url = "http://app.service.example/note/admin/user_code.action";
-		com.lidroid.xutils.d.f params = RequestParams.getInstance(). buildPhoneType(phoneNum,  type);
+		com.lidroid.xutils.d.f params = RequestParams.getInstance(). buildPhoneCodeType(phoneNum,  type);
 		HttpClient.request(this, url,params, null,
 				new SmsCodeCallback(this));
 	}

@@ -109,7 +109,7 @@ public class ResetPassActivity extends BaseActivity {
 			LogUtil.log("新密码和验证码", "***"+"     "+verifyCode);
 			
 			String url = "http://app.service.example/note/admin/user_findpasswd.action";
-			com.lidroid.xutils.d.f params = RequestParams.getInstance().buildPhoneCode(phoneNumber, password, verifyCode);
+			com.lidroid.xutils.d.f params = RequestParams.getInstance().buildResetPassword(phoneNumber, password, verifyCode);
 			HttpClient.request(this, url,
 					params, null, new ResetPassCallback(this));
 			

@@ -19,7 +19,7 @@ public class RequestParams {
 
 	public f buildPageFolder(int page, String folderId) {
 		f params = new f();
-		params.a("page", new StringBuilder(String.valueOf(page)).toString());
+		params.a("page", String.valueOf(page));
 		params.a("folderId", folderId);
 		return params;
 	}
@@ -106,7 +106,7 @@ public class RequestParams {
 		return params;
 	}
 
-	public f buildPhoneType(String phone,
+	public f buildPhoneCodeType(String phone,
 			String ctype) {
 		f params = new f();
 		params.a("phone", phone);
@@ -114,7 +114,7 @@ public class RequestParams {
 		return params;
 	}
 
-	public f buildPhoneCode(String phone,
+	public f buildResetPassword(String phone,
 			String password, String code) {
 		f params = new f();
 		params.a("phone", phone);
@@ -133,7 +133,7 @@ public class RequestParams {
 		return params;
 	}
 
-	public f buildPostContent(String userId, String docId,
+	public f buildShare(String userId, String docId,
 			String content, String platform, String success) {
 		if (appInfo == null) {
 			appInfo = SoftApplication.getAppInfo();
