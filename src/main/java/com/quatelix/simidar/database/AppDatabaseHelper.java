@@ -249,8 +249,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper{
 				String docTitle = c.getString(c.getColumnIndex("docTitle"));
 				String docBrief = c.getString(c.getColumnIndex("docBrief"));
 				String cDate = c.getString(c.getColumnIndex("cDate"));
-				HomeTopic hpi = new HomeTopic(docId, folderId, docTitle, docBrief, cDate, false);
-				articles.add(hpi);
+				HomeTopic topic = new HomeTopic(docId, folderId, docTitle, docBrief, cDate, false);
+				articles.add(topic);
 			}
 			db.execSQL("delete from FIRST_PAGE_ARTICLES");
 			db.setTransactionSuccessful();
@@ -287,8 +287,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper{
 				String docTitle = c.getString(c.getColumnIndex("docTitle"));
 				String docBrief = c.getString(c.getColumnIndex("docBrief"));
 				String cDate = c.getString(c.getColumnIndex("cDate"));
-				HomeTopic hpi = new HomeTopic(docId, folderId, docTitle, docBrief, cDate, false);
-				articles.add(hpi);
+				HomeTopic topic = new HomeTopic(docId, folderId, docTitle, docBrief, cDate, false);
+				articles.add(topic);
 			}
 			db.setTransactionSuccessful();
 
