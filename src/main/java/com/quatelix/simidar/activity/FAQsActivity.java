@@ -80,7 +80,7 @@ public class FAQsActivity extends BaseActivityNoSliding {
 		} else {
 			userId = "0";
 		}
-		HttpClient.request(this, "http://app.notes.example/note/quest/myquest.action", RequestParams.getInstance().buildUserImeiPage(userId, String.valueOf(page)), 
+		HttpClient.request(this, "http://app.notes.example/note/quest/myquest.action", RequestParams.getInstance().buildMyQuests(userId, String.valueOf(page)), 
 				new QuestParser(), new FaqLoadCallback(this));
 	}
 	

@@ -131,7 +131,7 @@ public class SearchTwoActivity extends BaseActivity implements
 			HttpClient.request(
 					this,
 					url,
-					RequestParams.getInstance().buildSearchVersion(userId,
+					RequestParams.getInstance().buildNoteSearch(userId,
 							keyword, pageNum, "1"),
 					new NoteSearchParser(), new FeaturedPostCallback(this));
 		}

@@ -87,14 +87,14 @@ public class StowActivity extends BaseActivityNoSliding {
 	final void loadCollectedDocs() {
 		HttpClient.request(StowActivity.this,
 				"http://api.example/note/doc/mycollectsnote.action", RequestParams
-						.getInstance().buildUserPageRecord(userId,
+						.getInstance().buildMyCollectsNote(userId,
 								String.valueOf(docPage)),
 				new MyCollectsNoteParser(), new StowQuestCallback(this));
 	}
 
 	final void loadCollectedQuests() {
 		HttpClient.request(StowActivity.this, "http://api.example/note/doc/mycollects.action",
-				RequestParams.getInstance().buildUserPageImei(userId,
+				RequestParams.getInstance().buildMyCollects(userId,
 						String.valueOf(questPage)), new MyCollectsParser(),
 				new StowDocsCallback(this));
 	}

@@ -174,7 +174,7 @@ public class RequestParams {
 		return params;
 	}
 
-	public f buildSearchVersion(String userId, String q, String page,
+	public f buildNoteSearch(String userId, String q, String page,
 			String folderId) {
 		if (appInfo == null) {
 			appInfo = SoftApplication.getAppInfo();
@@ -244,7 +244,7 @@ public class RequestParams {
 		return params;
 	}
 
-	public f buildUserImeiPage(String userId, String page) {
+	public f buildMyQuests(String userId, String page) {
 		f params = new f();
 		if (appInfo == null) {
 			appInfo = SoftApplication.getAppInfo();
@@ -333,7 +333,7 @@ public class RequestParams {
 		return params;
 	}
 
-	public f buildUserPageImei(String userId, String page) {
+	public f buildMyCollects(String userId, String page) {
 		if (appInfo == null) {
 			appInfo = SoftApplication.getAppInfo();
 		}
@@ -344,7 +344,7 @@ public class RequestParams {
 		return params;
 	}
 
-	public f buildUserPageRecord(String userId, String page) {
+	public f buildMyCollectsNote(String userId, String page) {
 		if (appInfo == null) {
 			appInfo = SoftApplication.getAppInfo();
 		}
