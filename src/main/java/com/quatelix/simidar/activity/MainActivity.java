@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 	private ImageButton topRightButton;
 	PullToRefreshView refreshView;
 	MyImageListView imageList;
-	private UserPrefs prefs6;
+	private UserPrefs userPrefs;
 	AppDatabaseHelper dbHelper;
 	SQLiteDatabase database;
 	private BitmapUtils imageUtils;
@@ -53,22 +53,22 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 	ArrayList<HomeTopic> topics;		//主页的文档列表
 	TopicSpeechAdapter adapter; 		//适配器
 	private long lastBackTime;	
-	String TAG5 = "MainActivity";
+	String logTag = "MainActivity";
 	
 	protected int page = 1;
 	protected int pageFirst = 0;
 	protected int pageNext = 1;
 	private String docType = "1";
-	boolean flagT = true, flagU = true;
+	boolean firstTopicLoad = true, firstBannerLoad = true;
 	private int lastScrollIndex = 0;
 	boolean loadable = true;
 	
-	Handler handler5 = new MainHandler(this);
+	Handler mainHandler = new MainHandler(this);
 	
-	final void showDownloadNotification(String type) {
+	final void loadTopics(String type) {
 		if (!NetworkUtil.isConnected(this)) {
 			showNetWarningDialog();
-			handler5.sendEmptyMessage(4);
+			mainHandler.sendEmptyMessage(4);
 		}else{
 			loadable = false;
 			HttpClient.request(this, "http://app.notes.example/note/doc/mainpagedocs.action", 
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 	
 	final void loadTopBanner(){
 		if (!NetworkUtil.isConnected(this)) {
-			handler5.sendEmptyMessage(2);
+			mainHandler.sendEmptyMessage(2);
 		}else{
 			HttpClient.request(this, "http://app.notes.example/note/doc/mainpageup.action", RequestParams.getInstance().buildEmpty(), 
 					new HomeImageParser(), new MainAdvertCallback(this));
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 	protected void finishActivity(){
 	}
 	
-	public void startLoginActivity() {
+	public void refreshTopics() {
 		if (!NetworkUtil.isConnected(app)) {
 			showNetWarningDialog();
 			finishRefresh();
@@ -140,18 +140,18 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 			page = 1;
 			loadMode = pageFirst;
 			loadTopBanner();
-			showDownloadNotification("0");
+			loadTopics("0");
 		}
 	}
 	
-	public void startRegisterActivity() {
+	public void loadMoreTopics() {
 		if (!NetworkUtil.isConnected(app)) {
 			showNetWarningDialog();
 			finishRefresh();
 		}else{
 			page += 1;
 			loadMode = pageNext;
-			showDownloadNotification("0");
+			loadTopics("0");
 		}
 	}
 	
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 	
 	@Override
 	public void dealLogicBeforeInitView() {
-		prefs6 = UserPrefs.getInstance(getApplicationContext());
+		userPrefs = UserPrefs.getInstance(getApplicationContext());
 		dbHelper = AppDatabaseHelper.getInstance(this); //获取AppDatabaseHelper的实例
 		database = dbHelper.getWritableDatabase();
 		app = (SoftApplication) getApplicationContext();
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 			showNetWarningDialog();
 		}
 		
-		if (prefs6.hasNewVersion()) {
+		if (userPrefs.hasNewVersion()) {
 			showUpgradeDialog("有新版本更新", "http://app.notes.example/note/app/simida.apk", false);
 		}
 				
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 		 //自动刷新
 		refreshView.startRefresh();
 		loadTopBanner();
-		showDownloadNotification("0");
+		loadTopics("0");
 		if(pagerImages==null)
 	    	pagerImages = new ArrayList<HomePagerImage>();
 		if(pagerImages.size() > 0){
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 			} else {
 				// 退出APP时,记录从进入到现在的时间
 				MyService.endTime = System.currentTimeMillis();
-				LogUtil.log(TAG5, "调用计时接口");
+				LogUtil.log(logTag, "调用计时接口");
 				String time = TimeFormatter.format(MyService.startTime);
 				String duration = String.valueOf((MyService.endTime - MyService.startTime) / 1000);
 				reportDuration(time, duration);
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 				// 滑到接近一页末尾时加载下一页
 				page = page + 1;
 				loadMode = pageNext;
-				showDownloadNotification("0");
+				loadTopics("0");
 				lastScrollIndex = firstVisibleItem + visibleItemCount;
 			}
 		}

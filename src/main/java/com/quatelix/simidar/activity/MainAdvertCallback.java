@@ -17,14 +17,14 @@ class MainAdvertCallback implements RequestCallback {
 
     @Override
     public void onStart() {
-        LogUtil.debug(activity.TAG5, "开始取图");
+        LogUtil.debug(activity.logTag, "开始取图");
     }
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
-        LogUtil.debug(activity.TAG5, "取图失败");
-        if (activity.flagU) {
-            activity.handler5.sendEmptyMessage(2);
+        LogUtil.debug(activity.logTag, "取图失败");
+        if (activity.firstBannerLoad) {
+            activity.mainHandler.sendEmptyMessage(2);
 
         }
     }
@@ -36,21 +36,21 @@ class MainAdvertCallback implements RequestCallback {
             Message message = new Message();
             message.what = 0;
             message.obj = ((HomeImageResponse) result).adverts;
-            activity.handler5.sendMessage(message);
-            if (activity.flagU) {
+            activity.mainHandler.sendMessage(message);
+            if (activity.firstBannerLoad) {
                 activity.dbHelper.clearHomePagerImages(activity.database);
-                if ((activity.flagU) && (((HomeImageResponse) result).adverts.size() != 0)) {
+                if ((activity.firstBannerLoad) && (((HomeImageResponse) result).adverts.size() != 0)) {
                     for (final HomePagerImage newsImage : ((HomeImageResponse) result).adverts) {
                         activity.dbHelper.insertHomePagerImage(activity.database, newsImage);
                     }
-                    activity.flagU = false;
+                    activity.firstBannerLoad = false;
                 }
             }
 
             LogUtil.debug("xutils取图", result.toString());
         } else {
-            if (activity.flagU) {
-                activity.handler5.sendEmptyMessage(2);
+            if (activity.firstBannerLoad) {
+                activity.mainHandler.sendEmptyMessage(2);
             }
         }
     }

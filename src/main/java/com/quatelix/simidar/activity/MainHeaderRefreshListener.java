@@ -17,7 +17,7 @@ class MainHeaderRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(PullToRefreshView view) {
         activity.refreshView.setLastUpdated(new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss").format(new Date()));
-        activity.startLoginActivity();
+        activity.refreshTopics();
     }
 
 }

@@ -17,7 +17,7 @@ class MainLoadMoreListener implements OnLoadListener {
 
     @Override
     public void onLoadMore(PullToRefreshView view) {
-        activity.startRegisterActivity();
+        activity.loadMoreTopics();
     }
 
 }

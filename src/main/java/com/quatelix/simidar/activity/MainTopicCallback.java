@@ -22,8 +22,8 @@ class MainTopicCallback implements RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
-        if (activity.flagT) {
-            activity.handler5.sendEmptyMessage(4);
+        if (activity.firstTopicLoad) {
+            activity.mainHandler.sendEmptyMessage(4);
         } else {
             activity.finishRefresh();
         }
@@ -46,19 +46,19 @@ class MainTopicCallback implements RequestCallback {
                     }
                 }
                 message.obj = ((HomeTopicResponse) result).docs;
-                activity.handler5.sendMessage(message);
-                if (activity.flagT) {
+                activity.mainHandler.sendMessage(message);
+                if (activity.firstTopicLoad) {
                     activity.dbHelper.drainFirstPageArticles(activity.database);
                     for (final HomeTopic topic : ((HomeTopicResponse) result).docs) {
                         activity.dbHelper.insertFirstPageArticle(activity.database, topic);
                     }
-                    activity.flagT = false;
+                    activity.firstTopicLoad = false;
                 }
                 LogUtil.debug("xutils取页面数据条数", ((HomeTopicResponse) result).totalCount + "");
                 LogUtil.debug("xutils取页面数据", result.toString());
             } else {
-                if (activity.flagT) {
-                    activity.handler5.sendEmptyMessage(4);
+                if (activity.firstTopicLoad) {
+                    activity.mainHandler.sendEmptyMessage(4);
                 } else {
                     activity.finishRefresh();
                 }
