@@ -45,7 +45,7 @@ public class MineActivity extends BaseActivity {
 	/**
 	 * 跳转到账户管理
 	 */
-	private void startRegisterActivity() {
+	private void openAccount() {
 		startActivity(new Intent(this, AccountActivity.class));
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		
@@ -149,7 +149,7 @@ public class MineActivity extends BaseActivity {
 			break;
 		case R.id.ll_account://账户
 			if (app.isLogin()) {
-				startRegisterActivity();
+				openAccount();
 			} else {
 				showLoginDialog("您还没有登陆");
 			}

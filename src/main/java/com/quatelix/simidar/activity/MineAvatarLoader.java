@@ -22,9 +22,8 @@ class MineAvatarLoader extends com.lidroid.xutils.bitmap.callback.BitmapLoadCall
     @Override
     public void onLoadCompleted(View view, String uri, Bitmap bitmapImage, BitmapDisplayConfig config,
                   com.lidroid.xutils.bitmap.callback.BitmapLoadFrom source) {
-        Bitmap src = bitmapImage;
-        Bitmap bitmap2 = BitmapUtil.toRoundBitmap(src, src.getWidth() / 2);
-        activity.portrait.setImageBitmap(bitmap2);
+        Bitmap roundBitmap = BitmapUtil.toRoundBitmap(bitmapImage, bitmapImage.getWidth() / 2);
+        activity.portrait.setImageBitmap(roundBitmap);
     }
 
     @Override
