@@ -88,11 +88,11 @@ public class ArticleActivity extends BaseActivity implements
 	String cachedUserId;
 	String pendingText;
 	// 上下滑动评论的位置区域
-	private float downX2;
-	private float downY2;
-	private float upX2;
-	private float upY2;
-	private final String TAG2 = "ArticleActivity";
+	private float touchDownX;
+	private float touchDownY;
+	private float touchUpX;
+	private float touchUpY;
+	private final String logTag = "ArticleActivity";
 	@SuppressLint("HandlerLeak")
 	// 用于缩放的变量
 	private double pinchDistance;
@@ -146,24 +146,24 @@ public class ArticleActivity extends BaseActivity implements
 		oks.a();
 		if (docTitle != null) {
 			
-			LogUtil.i(TAG2, "oks.setTile:" + docTitle);
+			LogUtil.i(logTag, "oks.setTile:" + docTitle);
 			oks.a(docTitle);
 		}
 		if (docBrief != null) {
 			
 			oks.b(docBrief + "..." + "查看详细：" + url);
-			LogUtil.i(TAG2, "oks.setText:" + docBrief);
+			LogUtil.i(logTag, "oks.setText:" + docBrief);
 		}
 		
 		if (docImageUrl != null) {
-			LogUtil.i(TAG2, "oks.setImageUrl:" + docImageUrl);
+			LogUtil.i(logTag, "oks.setImageUrl:" + docImageUrl);
 			oks.c(docImageUrl);
 		} else {
 			oks.c("http://app.host.example/note/attach/simidashare.png");
 		}
 		if (url != null) {
 			oks.d(url);
-			LogUtil.i(TAG2, "oks.url:" + url);
+			LogUtil.i(logTag, "oks.url:" + url);
 		} else {
 			oks.d("http://www.host.example/page");
 		}
@@ -177,9 +177,7 @@ public class ArticleActivity extends BaseActivity implements
 
 		oks.a(new ArticleShareCallback(this));
 
-		ArticleShareCustomizer customizer = new ArticleShareCustomizer(this);
-		
-		oks.a(customizer);
+		oks.a(new ArticleShareResultListener(this));
 
 		oks.a(this);
 	}
@@ -187,7 +185,7 @@ public class ArticleActivity extends BaseActivity implements
 	/**
 	 * 查询文档信息 request
 	 */
-	private void showDownloadNotification(String docId) {
+	private void queryDocInfo(String docId) {
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			HttpClient.request(ArticleActivity.this,
 					"http://app.host.example/note/doc/find_doc.action", RequestParams.getInstance()
@@ -212,7 +210,7 @@ public class ArticleActivity extends BaseActivity implements
 	/**
 	 * 查询文档状态 request
 	 */
-	private void startLoginActivity() {
+	private void queryDocStatus() {
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			HttpClient.request(ArticleActivity.this,
 					"http://app.host.example/note/doc/docstatus.action", RequestParams.getInstance()
@@ -237,7 +235,7 @@ public class ArticleActivity extends BaseActivity implements
 	}
 
 	// 给网页中的图片添加点击监听
-	final void startRegisterActivity() {
+	final void addImageClickListener() {
 		Log.i("js插入图片点击监听", "被执行");
 		webView.loadUrl("javascript:(function(){"
 				+ "var objs = document.getElementsByTagName(\"img\"); "
@@ -327,7 +325,7 @@ public class ArticleActivity extends BaseActivity implements
 
 	@Override
 	public void dealLogicAfterInitView() {
-		showDownloadNotification(docId);
+		queryDocInfo(docId);
 	}
 
 	@Override
@@ -357,31 +355,31 @@ public class ArticleActivity extends BaseActivity implements
 		LogUtil.d("ArticleActivity", "点击进入文章内容页");
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			downX2 = ev.getX(); // 按下的位置
-			downY2 = ev.getY();
+			touchDownX = ev.getX(); // 按下的位置
+			touchDownY = ev.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			upX2 = ev.getX(); // 移动到的位置
-			upY2 = ev.getY();
-			if (upY2 - downY2 > 10) {
+			touchUpX = ev.getX(); // 移动到的位置
+			touchUpY = ev.getY();
+			if (touchUpY - touchDownY > 10) {
 				speakLayout.setVisibility(View.VISIBLE);
 				 
-			} else if (upY2 - downY2 < -10) {
+			} else if (touchUpY - touchDownY < -10) {
 				speakLayout.setVisibility(View.GONE);
 				
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			upX2 = ev.getX(); // 松开的位置
-			upY2 = ev.getY();
-			LogUtil.d(TAG2, upX2 + "最后x" + downX2 + "开始x");
-			if (Math.abs(upY2 - downY2) < 5 && Math.abs(upX2 - downX2) < 5) {
+			touchUpX = ev.getX(); // 松开的位置
+			touchUpY = ev.getY();
+			LogUtil.d(logTag, touchUpX + "最后x" + touchDownX + "开始x");
+			if (Math.abs(touchUpY - touchDownY) < 5 && Math.abs(touchUpX - touchDownX) < 5) {
 				if (NetworkUtil.isNetworkAvailable(ArticleActivity.this)) {
 
 					if (speakLayout.getVisibility() == View.VISIBLE) {
 						speakLayout.getLocationInWindow(location);
 
-						if (!(downY2 >= location[1])) {
+						if (!(touchDownY >= location[1])) {
 							speakLayout.setVisibility(View.GONE);
 						}
 					} else {
@@ -512,7 +510,7 @@ public class ArticleActivity extends BaseActivity implements
 		loadComments(pageNo + "");
 	}
 	int pageNo = 1;
-	Handler handler2 = new ArticleHandler(this);
+	Handler articleHandler = new ArticleHandler(this);
 	@Override
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
@@ -634,7 +632,7 @@ public class ArticleActivity extends BaseActivity implements
 		if (app.isLogin()) {
 			userId = sharedPrefs.getUserId();
 		}
-		startLoginActivity();
+		queryDocStatus();
 	}
 
 	@JavascriptInterface

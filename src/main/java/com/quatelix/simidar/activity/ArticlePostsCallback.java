@@ -48,7 +48,7 @@ class ArticlePostsCallback implements RequestCallback {
 
 				if (this.articleActivity.adapter == null) {
 					this.articleActivity.adapter = new PostAdapter(
-							this.articleActivity, this.articleActivity.posts, this.articleActivity.handler2,
+							this.articleActivity, this.articleActivity.posts, this.articleActivity.articleHandler,
 							this.articleActivity.expandListView
 					);
 					this.articleActivity.expandListView.setAdapter(this.articleActivity.adapter);
@@ -83,7 +83,7 @@ class ArticlePostsCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		this.articleActivity.showToast("此次加载失败");
 		if (this.articleActivity.pageNo > 1) {
 			this.articleActivity.pageNo--;

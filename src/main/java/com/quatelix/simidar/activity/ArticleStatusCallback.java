@@ -32,12 +32,12 @@ class ArticleStatusCallback implements RequestCallback {
 			this.articleActivity.loadCount = docStatuResponse.postcount;
 			this.articleActivity.postCountView
 					.setText("最新评论" + this.articleActivity.loadCount + "条");
-			this.articleActivity.handler2.sendEmptyMessage(0);
+			this.articleActivity.articleHandler.sendEmptyMessage(0);
 		}
 	}
 
 	@Override
-	public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 
 	}
 }

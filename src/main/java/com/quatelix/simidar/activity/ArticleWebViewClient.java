@@ -31,16 +31,16 @@ class ArticleWebViewClient extends WebViewClient {
 				this.articleActivity.webView.getSettings().setBlockNetworkImage(false);
 				this.articleActivity.loadComments(this.articleActivity.pageNo + "");
 			}
-			String[] temp = url.split("docId=");
-			if (temp != null && temp.length > 1) {
-				String[] temp2 = temp[1].split("&");
-				this.articleActivity.docId = temp2[0];
+			String[] urlParts = url.split("docId=");
+			if (urlParts != null && urlParts.length > 1) {
+				String[] docIdParts = urlParts[1].split("&");
+				this.articleActivity.docId = docIdParts[0];
 				Log.i("ArticleActivity", "pageFinished>>docId=" + this.articleActivity.docId);
 			}
 		}
 		if (!Build.VERSION.RELEASE.startsWith("2.3")) {
 			view.getSettings().setJavaScriptEnabled(true);
-			this.articleActivity.startRegisterActivity();
+			this.articleActivity.addImageClickListener();
 			view.loadUrl("javascript:window.imagelistner.getDocTitle(getDoc_Title());  ");
 			view.loadUrl("javascript:window.imagelistner.getDocBrief(getFortyText());  ");
 			view.loadUrl("javascript:window.imagelistner.getShareUrl(share());  ");
@@ -84,7 +84,7 @@ class ArticleWebViewClient extends WebViewClient {
 
 		Log.i("ArticleActivity", "onReceivedError>>" + failingUrl);
 		this.articleActivity.needReload = false;
-		this.articleActivity.handler2.sendEmptyMessage(3);
+		this.articleActivity.articleHandler.sendEmptyMessage(3);
 		this.articleActivity.scrollHelper.showError("网络加载失败！",
 				new ArticleReloadListener(this));
 	}
