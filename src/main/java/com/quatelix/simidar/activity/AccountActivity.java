@@ -100,7 +100,7 @@ public class AccountActivity extends BaseActivity {
 		startActivityForResult(intent, 3);
 	}
 
-	final void startLoginActivity() {
+	final void takePhoto() {
 		if (tempFile.exists()) {
 			tempFile.delete();
 			Log.i(logTag, "执行删除");
@@ -110,7 +110,7 @@ public class AccountActivity extends BaseActivity {
 		startActivityForResult(intent, 1);
 	}
 	
-	final void startRegisterActivity() {
+	final void pickPhoto() {
 		Intent intent = new Intent("android.intent.action.PICK", null);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				"image/*");
@@ -134,7 +134,7 @@ public class AccountActivity extends BaseActivity {
 			Button cancelBtn = (Button) popupDialog
 					.findViewById(R.id.item_popupwindows_cancel);
 			cameraBtn.setOnClickListener(new AccountDialogClickListener(this));
-			galleryBtn.setOnClickListener(new AccountDismissClickListener(this));
+			galleryBtn.setOnClickListener(new AccountGalleryClickListener(this));
 			cancelBtn.setOnClickListener(new AccountDismissListener(this));
 		}
 		popupDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -174,13 +174,13 @@ public class AccountActivity extends BaseActivity {
 		logoutButton.setOnClickListener(this);
 		
 		nicknameView.setText(nickname);
-		File portraitFile2 = null;
-		String portraitPath2 = settings.getPortraitPath();
-		if (portraitPath2 != null) {
-			portraitFile2 = new File(portraitPath2);
+		File savedPortraitFile = null;
+		String savedPortraitPath = settings.getPortraitPath();
+		if (savedPortraitPath != null) {
+			savedPortraitFile = new File(savedPortraitPath);
 		}
-		if (portraitFile2 != null && portraitFile2.exists()) {
-			Bitmap bitmap = BitmapUtil.decodeFile(portraitPath2);
+		if (savedPortraitFile != null && savedPortraitFile.exists()) {
+			Bitmap bitmap = BitmapUtil.decodeFile(savedPortraitPath);
 			Bitmap scaleBitmap = BitmapUtil.toRoundBitmap(bitmap, bitmap.getWidth()/2);
 			portraitView.setImageBitmap(scaleBitmap);
 		} else {

@@ -13,6 +13,6 @@ class AccountDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.popupDialog.dismiss();
-        activity.startLoginActivity();
+        activity.takePhoto();
     }
 }

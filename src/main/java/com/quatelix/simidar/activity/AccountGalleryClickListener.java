@@ -2,17 +2,17 @@ package com.quatelix.simidar.activity;
 
 import android.view.View;
 
-class AccountDismissClickListener
+class AccountGalleryClickListener
 		implements
 			android.view.View.OnClickListener {
-	AccountDismissClickListener(AccountActivity accountactivity) {
+	AccountGalleryClickListener(AccountActivity accountactivity) {
 		outer = accountactivity;
 	}
 
 	@Override
 	public void onClick(View view) {
 		outer.popupDialog.dismiss();
-		outer.startRegisterActivity();
+		outer.pickPhoto();
 	}
 
 	final AccountActivity outer;
