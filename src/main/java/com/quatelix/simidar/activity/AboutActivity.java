@@ -21,13 +21,13 @@ public class AboutActivity extends BaseActivity {
 	private RelativeLayout replyLayout;
 	private TextView numberView;
 	
-	private void showDownloadNotification(String url) {
+	private void dialNumber(String number) {
 		Intent intent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("tel:" + url));
+				Uri.parse("tel:" + number));
 		startActivity(intent);
 	}
 	
-	private void startLoginActivity() {
+	private void openReply() {
 		Intent intent = new Intent(this, ReplyActivity.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -76,10 +76,10 @@ public class AboutActivity extends BaseActivity {
 			}
 			break;
 		case R.id.rl_reply:
-			startLoginActivity();
+			openReply();
 			break;
 		case R.id.tv_number:
-			showDownloadNotification(numberView.getText().toString());
+			dialNumber(numberView.getText().toString());
 			break;
 		}
 	}
