@@ -1,22 +1,22 @@
 package com.quatelix.simidar.activity;
 
 class ApkDownloadThread extends Thread {
-    final UpgradeListener activity;
+    final UpgradeListener upgradeListener;
     private final String apkUrl;
 
-    ApkDownloadThread(UpgradeListener activity, String apkUrl) {
-	this.activity = activity;
+    ApkDownloadThread(UpgradeListener upgradeListener, String apkUrl) {
+	this.upgradeListener = upgradeListener;
 	this.apkUrl = apkUrl;
     }
 
     @Override
     public void run() {
-	activity.activity.app.isAppUpgrading = true;
-	activity.activity.downloadFinished = false;
+	upgradeListener.activity.app.isAppUpgrading = true;
+	upgradeListener.activity.downloadFinished = false;
 	if (apkUrl != null && apkUrl.length() > 0) {
 	    String saveFileName = "downLoad_" + System.currentTimeMillis()
 		    + ".apk";
-	    activity.activity.downloadApk(saveFileName, apkUrl);
+	    upgradeListener.activity.downloadApk(saveFileName, apkUrl);
 	}
     }
 }
