@@ -45,7 +45,7 @@ public class MyCommentActivity extends BaseActivity {
      * 处理最新问答回复按钮，手动展开
      */
 	@SuppressLint("HandlerLeak")
-	Handler handler6 = new MyCommentHandler(this);
+	Handler commentHandler = new MyCommentHandler(this);
 	
 	/**
 	 * 打开文章
@@ -62,7 +62,7 @@ public class MyCommentActivity extends BaseActivity {
 	/**
 	 * 请求我的发言
 	 */
-	final void startLoginActivity() {
+	final void loadPosts() {
 		String url = "http://app.unbank.info/note/post/mypost.action";	
 		HttpClient.request(this, url, RequestParams.getInstance().buildUserPage(userId, String.valueOf(currentPage)), new MyPostParser(), new MyCommentDataCallback(this));
 	}
@@ -70,19 +70,19 @@ public class MyCommentActivity extends BaseActivity {
 	/**
 	 * 供辅助类打开文章
 	 */
-	static void access$1000(MyCommentActivity activity, int docId) {
+	static void openArticle(MyCommentActivity activity, int docId) {
 		activity.openArticle(docId);
 	}
 	
 	/**
 	 * 刷新讨论信息列表
 	 */
-	final void startRegisterActivity() {
+	final void refreshPosts() {
 		loadingHelper.hideLoading();
 		refreshView.setLastUpdated(getCurrentTime());
 		refreshView.stopRefreshing();
 		if (commentAdapter == null) {
-			commentAdapter = new MyPostAdapter(this, posts,handler6); 
+			commentAdapter = new MyPostAdapter(this, posts,commentHandler); 
 			commentAdapter.setReplyClickListener(new MyCommentGroupExpandListener(this));
 			commentList.setAdapter(commentAdapter);						
 		} else {
@@ -110,8 +110,7 @@ public class MyCommentActivity extends BaseActivity {
         // 设置要获取到什么样的时间
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
         // 获取String类型的时间
-        String createdate = sdf.format(date);    
-        return createdate;	
+        return sdf.format(date);
 	}
 	
 	@Override
@@ -129,7 +128,7 @@ public class MyCommentActivity extends BaseActivity {
 		currentPage=1;
 		startPage=1;	
 		loadingHelper.showLoading();
-		startLoginActivity();				
+		loadPosts();				
 	}
 
 	

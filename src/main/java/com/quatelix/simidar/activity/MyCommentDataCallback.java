@@ -32,7 +32,7 @@ class MyCommentDataCallback implements RequestCallback {
                 } else if (activity.startPage == 2) {
                     activity.posts.addAll(response.posts);
                 }
-                activity.handler6.sendEmptyMessage(0);
+                activity.commentHandler.sendEmptyMessage(0);
             } else {
                 activity.loadingHelper.showFailure("网络加载失败！", new MyCommentRetryListener(this));
             }

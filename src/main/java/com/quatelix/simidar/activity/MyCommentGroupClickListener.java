@@ -18,7 +18,7 @@ class MyCommentGroupClickListener implements ExpandableListView.OnGroupClickList
     // 返回true，点击组时不展开
     @Override
     public boolean onGroupClick(ExpandableListView l, View view, int position, long id) {
-        MyCommentActivity.access$1000(activity, activity.commentAdapter.getPost(position).docId);
+        MyCommentActivity.openArticle(activity, activity.commentAdapter.getPost(position).docId);
         return true;
     }
 }

@@ -19,7 +19,7 @@ class MyCommentLoadMoreListener implements OnLoadListener {
     public void onLoadMore(PullToRefreshView view) {
         activity.startPage = 2;
         activity.currentPage += 1;
-        activity.startLoginActivity();
+        activity.loadPosts();
     }
 
 }

@@ -19,7 +19,7 @@ class MyCommentRefreshListener implements OnRefreshListener {
     public void onRefresh(PullToRefreshView view) {
         activity.startPage = 1;
         activity.currentPage = 1;
-        activity.startLoginActivity();
+        activity.loadPosts();
     }
 
 }

@@ -12,6 +12,6 @@ class MyCommentRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.startLoginActivity();
+        owner.activity.loadPosts();
     }
 }
