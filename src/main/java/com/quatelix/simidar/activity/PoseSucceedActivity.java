@@ -41,7 +41,7 @@ public class PoseSucceedActivity extends BaseActivity {
 	private String userId;
 
 	@SuppressLint("HandlerLeak")
-	Handler handler7 = new PoseSucceedHandler(this);
+	Handler poseSucceedHandler = new PoseSucceedHandler(this);
 	
 	
 	/**
@@ -59,14 +59,14 @@ public class PoseSucceedActivity extends BaseActivity {
 	/**
 	 * 供辅助类打开提问详情
 	 */
-	static void access$500(PoseSucceedActivity activity, int qid) {
+	static void openQuestDetail(PoseSucceedActivity activity, int qid) {
 		activity.openQuestDetail(qid);
 	}
 	
 	/**
 	 * 请求相似问题
 	 */
-	private void startLoginActivity() {
+	private void loadSimilarQuestions() {
 		String url = "http://app.unbank.info/note/doc/likethisquestion.action";		
 		HttpClient.request(this, url, RequestParams.getInstance().buildQuestionContent(userId, content), new SimilarParser(),new PoseSucceedDataCallback(this));
 	}
@@ -74,7 +74,7 @@ public class PoseSucceedActivity extends BaseActivity {
 	/**
 	 * 刷新讨论信息列表
 	 */
-	final void startRegisterActivity() {
+	final void refreshSimilarQuestions() {
 		if (similarAdapter == null) {
 			similarAdapter = new PoseSucceedAdapter(this); 		
 			listView.setAdapter(similarAdapter);						
@@ -101,7 +101,7 @@ public class PoseSucceedActivity extends BaseActivity {
 		int foregroundStyleEnd = "专家回复后会立刻通知您,请在\"我的\"里查看".indexOf("我的") + "我的". length();
 		ss.setSpan(new ForegroundColorSpan(Color.parseColor("#bc741f")), foregroundStyleStart, foregroundStyleEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		succeedText.setText(ss);
-		startLoginActivity();
+		loadSimilarQuestions();
 	}
 
 	

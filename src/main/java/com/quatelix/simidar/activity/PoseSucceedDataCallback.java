@@ -25,7 +25,7 @@ class PoseSucceedDataCallback implements RequestCallback {
         if (result != null) {
             final SimilarResponse response = (SimilarResponse) result;
             activity.notes = response.notes;
-            activity.handler7.sendEmptyMessage(0);
+            activity.poseSucceedHandler.sendEmptyMessage(0);
         }
     }
 

@@ -15,7 +15,7 @@ class PoseSucceedHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                activity.startRegisterActivity();
+                activity.refreshSimilarQuestions();
                 break;
             default:
                 break;

@@ -3,8 +3,6 @@ package com.quatelix.simidar.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quatelix.simidar.been.Note;
-
 /**
  * item点击事件
  *
@@ -19,6 +17,6 @@ class PoseSucceedItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PoseSucceedActivity.access$500(activity, ((Note) activity.notes.get(position)).qId);
+        PoseSucceedActivity.openQuestDetail(activity, activity.notes.get(position).qId);
     }
 }
