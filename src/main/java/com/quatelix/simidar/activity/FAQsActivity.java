@@ -37,13 +37,13 @@ public class FAQsActivity extends BaseActivityNoSliding {
 	private String userId;
 	MySwipeListView listView;
 	QuestAdapter adapter;
-	private UserPrefs prefs3;
+	private UserPrefs userPrefs;
 	int refreshMode;
 	
 	private final String TAG = "FAQsActivity";
 	private final int MODE_DEFAULT = 0;
-	private final int MODE_APPEND = 1;
-	private final int MODE_REFRESH = 2;
+	private final int MODE_REFRESH = 1;
+	private final int MODE_APPEND = 2;
 	List<Quest> quests;
 	int page;
     private PullToRefreshViewFitDeleteListView refreshView;
@@ -53,7 +53,7 @@ public class FAQsActivity extends BaseActivityNoSliding {
     
 	private void deleteQuest(int _qid){
 		if (app.isLogin()) {
-			userId = prefs3.getUserId();
+			userId = userPrefs.getUserId();
 		} else {
 			userId = "0";
 		}
@@ -70,13 +70,13 @@ public class FAQsActivity extends BaseActivityNoSliding {
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
-	static void access$1200(FAQsActivity activity, int qid) {
+	static void deleteQuest(FAQsActivity activity, int qid) {
 		activity.deleteQuest(qid);
 	}
 	
 	final void loadQuests(){
 		if (app.isLogin()) {
-			userId = prefs3.getUserId();
+			userId = userPrefs.getUserId();
 		} else {
 			userId = "0";
 		}
@@ -131,7 +131,7 @@ public class FAQsActivity extends BaseActivityNoSliding {
 
 	@Override
 	public void dealLogicBeforeInitView() {
-		prefs3 = UserPrefs.getInstance(this);
+		userPrefs = UserPrefs.getInstance(this);
 		dbHelper = AppDatabaseHelper.getInstance(this);
 		database = dbHelper.getReadableDatabase();
 		page = 1;
@@ -152,7 +152,7 @@ public class FAQsActivity extends BaseActivityNoSliding {
 		backButton.setOnClickListener(this);
 		refreshView.setOnHeaderRefreshListener(new FaqHeaderRefreshListener(this));
 		refreshView.setOnFooterRefreshListener(new FaqFooterRefreshListener(this));
-		refreshMode = MODE_APPEND;
+		refreshMode = MODE_REFRESH;
 		listView.setOnItemClickListener(new FaqItemClickListener(this));
 		loadingHelper.showLoading();
 		loadQuests();

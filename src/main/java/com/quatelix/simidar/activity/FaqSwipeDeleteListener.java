@@ -16,7 +16,7 @@ class FaqSwipeDeleteListener implements OnRightItemClickListener {
 	@Override
 	public void onItemClick(View view, int position) {
         activity.listView.closeItem(activity.listView.getChildAt(position - activity.listView.getFirstVisiblePosition()));
-        FAQsActivity.access$1200(activity, ((Quest) activity.adapter.getItem(position)).qId);
+        FAQsActivity.deleteQuest(activity, ((Quest) activity.adapter.getItem(position)).qId);
         activity.quests.remove(position);
         activity.adapter.notifyDataSetChanged();
 	}
