@@ -17,7 +17,7 @@ import com.quatelix.simidar.util.StringUtils;
  */
 public class ChangePasswordActivity extends BaseActivity
 {
-	UserPrefs prefs2;
+	UserPrefs userPrefs;
 	private String userId;
 	private TextView goBackButton, submitButton;
 	EditText oldPwdEdit, newPwdEdit, confirmPwdEdit;
@@ -40,7 +40,7 @@ public class ChangePasswordActivity extends BaseActivity
 			showToast("请输入新密码");
 			newPwdEdit.requestFocus();
 		}
-		else if (!prefs2.getPassword().equals(prefs2.digest(oldPwd)))
+		else if (!userPrefs.getPassword().equals(userPrefs.digest(oldPwd)))
 		{
 			showToast("旧密码错误");
 			oldPwdEdit.requestFocus();
@@ -86,17 +86,17 @@ public class ChangePasswordActivity extends BaseActivity
 		goBackButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 
-		oldPwdEdit.addTextChangedListener(new NewPasswordWatcher(this));
-		newPwdEdit.addTextChangedListener(new ConfirmPasswordWatcher(this));
-		confirmPwdEdit.addTextChangedListener(new OldPasswordWatcher(this));
+		oldPwdEdit.addTextChangedListener(new OldPasswordWatcher(this));
+		newPwdEdit.addTextChangedListener(new NewPasswordWatcher(this));
+		confirmPwdEdit.addTextChangedListener(new ConfirmPasswordWatcher(this));
 		newPwdEdit.setOnFocusChangeListener(new OldPasswordFocusListener(this));
 	}
 
 	@Override
 	public void dealLogicBeforeInitView()
 	{
-		prefs2 = UserPrefs.getInstance(this);
-		userId = prefs2.getUserId();
+		userPrefs = UserPrefs.getInstance(this);
+		userId = userPrefs.getUserId();
 
 	}
 

@@ -26,7 +26,7 @@ class ChangePasswordCallback implements RequestCallback {
 			CommonResult result = (CommonResult) data;
 			if (result.success) {
 				activity.showToast("修改成功");
-				activity.prefs2.savePassword(activity.newPwdEdit.getText().toString().trim());
+				activity.userPrefs.savePassword(activity.newPwdEdit.getText().toString().trim());
 				activity.finish();
 			} else {
 				activity.showToast("修改失败");

@@ -15,7 +15,6 @@ class ConfirmPasswordWatcher implements TextWatcher {
 	
 	@Override
 	public void afterTextChanged(Editable s) {
-		
 	}
 	
 	@Override
@@ -25,15 +24,15 @@ class ConfirmPasswordWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String oldStr = activity.newPwdEdit.getText()
-				.toString();
+		String oldStr = activity.confirmPwdEdit
+				.getText().toString();
 		String newStr = StringUtils.filterInput(oldStr);
 		if (newStr.length() != oldStr.length()) {
-			activity.newPwdEdit.setText(newStr);
-			Editable ea = activity.newPwdEdit
+			activity.confirmPwdEdit.setText(newStr);
+			Editable ea = activity.confirmPwdEdit
 					.getEditableText();
 			int len = ea.length();
-			activity.newPwdEdit.setSelection(len);
+			activity.confirmPwdEdit.setSelection(len);
 		}
 	}
 }

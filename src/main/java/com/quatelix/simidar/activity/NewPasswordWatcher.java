@@ -25,15 +25,15 @@ class NewPasswordWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String oldStr = activity.oldPwdEdit.getText()
+		String oldStr = activity.newPwdEdit.getText()
 				.toString();
 		String newStr = StringUtils.filterInput(oldStr);
 		if (newStr.length() != oldStr.length()) {
-			activity.oldPwdEdit.setText(newStr);
-			Editable ea = activity.oldPwdEdit
+			activity.newPwdEdit.setText(newStr);
+			Editable ea = activity.newPwdEdit
 					.getEditableText();
 			int len = ea.length();
-			activity.oldPwdEdit.setSelection(len);
+			activity.newPwdEdit.setSelection(len);
 		}
 	}
 }

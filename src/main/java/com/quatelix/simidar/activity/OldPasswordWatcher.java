@@ -15,6 +15,7 @@ class OldPasswordWatcher implements TextWatcher {
 	
 	@Override
 	public void afterTextChanged(Editable s) {
+		
 	}
 	
 	@Override
@@ -24,15 +25,15 @@ class OldPasswordWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String oldStr = activity.confirmPwdEdit
-				.getText().toString();
+		String oldStr = activity.oldPwdEdit.getText()
+				.toString();
 		String newStr = StringUtils.filterInput(oldStr);
 		if (newStr.length() != oldStr.length()) {
-			activity.confirmPwdEdit.setText(newStr);
-			Editable ea = activity.confirmPwdEdit
+			activity.oldPwdEdit.setText(newStr);
+			Editable ea = activity.oldPwdEdit
 					.getEditableText();
 			int len = ea.length();
-			activity.confirmPwdEdit.setSelection(len);
+			activity.oldPwdEdit.setSelection(len);
 		}
 	}
 }
