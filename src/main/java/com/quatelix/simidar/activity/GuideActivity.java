@@ -13,9 +13,9 @@ import java.util.List;
 public class GuideActivity extends BaseActivity {
 
 	private ViewPager pager;
-	private String TAG3 = "GuideActivity";
+	private String logTag = "GuideActivity";
 	List<View> pages = new ArrayList<View>();
-	private UserPrefs prefs4;
+	private UserPrefs userPrefs;
 	@Override
 	public void setContentLayout() {
 		isAllowFullScreen = true;
@@ -24,7 +24,7 @@ public class GuideActivity extends BaseActivity {
 
 	@Override
 	public void dealLogicBeforeInitView() {
-		prefs4 = UserPrefs.getInstance(this);
+		userPrefs = UserPrefs.getInstance(this);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class GuideActivity extends BaseActivity {
 		
 		switch (v.getId()) {
 		case R.id.btn_next:
-			prefs4.setFirstLaunch(false);
+			userPrefs.setFirstLaunch(false);
 			startActivity(new Intent(this, MainActivity.class));
 			finish();
 			break;
