@@ -82,7 +82,7 @@ public class ArticleActivity extends BaseActivity implements
 	private long enterTime; // 进入文章界面的时间
 	private long leaveTime; // 离开文章界面的时间
 	private long stayDuration; // 在文章界面逗留的时间
-	int loadCount = 0;
+	int commentCount = 0;
 	boolean finished = true;
 	boolean loadingMore = false;
 	String cachedUserId;

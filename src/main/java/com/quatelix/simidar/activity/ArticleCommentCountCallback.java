@@ -30,9 +30,9 @@ class ArticleCommentCountCallback implements RequestCallback {
 				JSONObject jsonObject = new JSONObject((String) data);   //一次回调请求数据
 				boolean success = jsonObject.getBoolean("success");
 				if (success) {  //评论数量加1，并重新加载第一页评论
-					this.articleActivity.loadCount++;
+					this.articleActivity.commentCount++;
 					this.articleActivity.postCountView
-							.setText("最新评论" + this.articleActivity.loadCount + "条");
+							.setText("最新评论" + this.articleActivity.commentCount + "条");
 					this.articleActivity.writeEdit.setText("");
 					this.articleActivity.pageNo = 1;
 					this.articleActivity.expandListView.resetLoading();

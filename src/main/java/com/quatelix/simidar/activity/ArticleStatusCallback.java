@@ -29,9 +29,9 @@ class ArticleStatusCallback implements RequestCallback {
 			}
 
 
-			this.articleActivity.loadCount = docStatuResponse.postcount;
+			this.articleActivity.commentCount = docStatuResponse.postcount;
 			this.articleActivity.postCountView
-					.setText("最新评论" + this.articleActivity.loadCount + "条");
+					.setText("最新评论" + this.articleActivity.commentCount + "条");
 			this.articleActivity.articleHandler.sendEmptyMessage(0);
 		}
 	}
