@@ -86,13 +86,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private String categoryId="0";
 
-	Handler handler = new SearchResultHandler(this);
+	Handler handler = new SearchHotWordsHandler(this);
 
 
 	/**
 	 * 设置适配器到列表
 	 */
-	final void startLoginActivity() {
+	final void setupAdapters() {
 		
 		categoryAdapter=new SearchCategoryAdapter(this,categories,categoryList);
 		categoryList.setAdapter(categoryAdapter);
@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 调用热词接口,得到分类及热词信息
 	 */
-	final void startRegisterActivity() {
+	final void loadHotWords() {
 		
 		if(! NetworkUtil.isAvailable(this)){
 			showNetWarningDialog();
@@ -189,7 +189,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 跳转到搜索结果界面
 	 */
-	public void showDownloadNotification(String key) {
+	public void openSearchResult(String key) {
 		Intent intent = new Intent(SearchActivity.this, SearchTwoActivity.class);
 		intent.putExtra("keycode",key);
 		startActivity(intent);
@@ -237,7 +237,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		
 		searchViewHelper=new LoadingHelper(searchContainer);
 		
-		startRegisterActivity();
+		loadHotWords();
 
 	}
 	
@@ -253,11 +253,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		case R.id.search_btn:
 			keyword = searchInput.getText().toString().trim();
 			if(!StringUtils.isEmpty(keyword)){
-				showDownloadNotification(keyword);
+				openSearchResult(keyword);
 				//隐藏软键盘
 				hideKeyboard(SearchActivity.this);
 			}else {
-				Toast.makeText(SearchActivity.this, "请输入搜索内容", 0).show();
+				Toast.makeText(SearchActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.btn_search_cancel:// 清除输入字符
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			}
 			keys.get(position).flag = true;
 			keyAdapter.notifyDataSetChanged();
-			showDownloadNotification(keys.get(position).name);
+			openSearchResult(keys.get(position).name);
 			break;
 		}
 		

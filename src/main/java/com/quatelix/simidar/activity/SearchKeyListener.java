@@ -21,7 +21,7 @@ class SearchKeyListener implements View.OnKeyListener {
 			activity.hideKeyboard(activity);
 			activity.keyword = activity.searchInput.getText().toString().trim();
 			if (!StringUtils.isEmpty(activity.keyword)) {
-				activity.showDownloadNotification(activity.keyword);
+				activity.openSearchResult(activity.keyword);
 				activity.hideKeyboard(activity);
 			} else {
 				Toast.makeText(activity, "请输入关键词", Toast.LENGTH_SHORT).show();

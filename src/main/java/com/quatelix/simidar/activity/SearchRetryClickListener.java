@@ -12,7 +12,7 @@ class SearchRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		callback.activity.startRegisterActivity();
+		callback.activity.loadHotWords();
 		callback.activity.searchViewHelper.showLoading();
 	}
 

@@ -11,11 +11,11 @@ import com.quatelix.simidar.util.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-class SearchResultHandler extends Handler {
+class SearchHotWordsHandler extends Handler {
 
 	final SearchActivity activity;
 
-	SearchResultHandler(SearchActivity activity) {
+	SearchHotWordsHandler(SearchActivity activity) {
 		this.activity = activity;
 	}
 
@@ -54,7 +54,7 @@ class SearchResultHandler extends Handler {
 
 			if (activity.categoryAdapter == null
 					&& activity.keyAdapter == null) {
-				activity.startLoginActivity();
+				activity.setupAdapters();
 			} else {
 				activity.categoryAdapter.notifyDataSetChanged();
 				activity.keyAdapter.notifyDataSetChanged();
