@@ -71,8 +71,8 @@ public class SearchTwoActivity extends BaseActivity implements
 	int tipsPage = 1;// 要闻当前页
 	int knowledgePage = 1;// 科普当前页
 	int essencePage = 1;// 精华当前页
-	private final int tabZero = 0;// 要闻专栏
-	private final int tabOne = 1;// 科普专栏
+	private final int tipsTabIndex = 0;// 要闻专栏
+	private final int knowledgeTabIndex = 1;// 科普专栏
 	private UserPrefs userPrefs;
 	private String userId = "0";
 	private Timer keyboardTimer;// 延迟显示输入法的定时器，页面销毁时取消
@@ -143,16 +143,16 @@ public class SearchTwoActivity extends BaseActivity implements
 	 */
 	final void stopRefreshing() {
 		switch (Integer.valueOf(currentTab)) {
-		case tabZero:
+		case tipsTabIndex:
 			tipsList.stopRefresh();
 			tipsList.stopLoadMore();
 			break;
-		case tabOne:
+		case knowledgeTabIndex:
 			knowledgeList.stopRefresh();
 			knowledgeList.stopLoadMore();
 			break;
 
-		case tabOne + 1:
+		case knowledgeTabIndex + 1:
 			essenceList.stopRefresh();
 			essenceList.stopLoadMore();
 			break;
@@ -302,19 +302,19 @@ public class SearchTwoActivity extends BaseActivity implements
 		case 0:
 			tipsList.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss")
 					.format(new Date()));
-			handler13.sendEmptyMessage(0);
+			listHandler.sendEmptyMessage(0);
 			break;
 		case 1:
 			knowledgeList
 					.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss")
 							.format(new Date()));
-			handler13.sendEmptyMessage(0);
+			listHandler.sendEmptyMessage(0);
 			break;
 
 		case 2:
 			essenceList.setRefreshTime(new SimpleDateFormat(
 					"yyyy-MM-dd_HH:mm:ss").format(new Date()));
-			handler13.sendEmptyMessage(0);
+			listHandler.sendEmptyMessage(0);
 			break;
 		}
 
@@ -389,7 +389,7 @@ public class SearchTwoActivity extends BaseActivity implements
 
 	Handler handler = new SearchTwoHandler(this);
 
-	Handler handler13 = new Handler() {
+	Handler listHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -440,7 +440,7 @@ public class SearchTwoActivity extends BaseActivity implements
 
 				}
 
-				handler13.sendEmptyMessage(1);
+				listHandler.sendEmptyMessage(1);
 				break;
 			case 1:
 				if (Integer.valueOf(currentTab) == 0) {
@@ -558,7 +558,7 @@ public class SearchTwoActivity extends BaseActivity implements
 			essenceTab.setTextColor(getResources().getColor(R.color.search_no));
 
 			if (currentTab.equals("0"))
-				handler13.sendEmptyMessage(2);
+				listHandler.sendEmptyMessage(2);
 			else {
 				// 判断是否有要闻
 				if (tipsItems == null || tipsItems.size() == 0) {
@@ -566,7 +566,7 @@ public class SearchTwoActivity extends BaseActivity implements
 					loadSearchResults(keyword, tipsPage + "", "1");
 					LogUtil.log("1\u662f\u5426\u4e3a\u7a7a", "\u6ca1\u6709\u6570\u636e");
 				} else {
-					handler13.sendEmptyMessage(3);
+					listHandler.sendEmptyMessage(3);
 					LogUtil.log("\u662f\u5426\u4e3a\u7a7a", "\u6709\u6570\u636e");
 				}
 			}
@@ -583,7 +583,7 @@ public class SearchTwoActivity extends BaseActivity implements
 			essenceTab.setTextColor(getResources().getColor(R.color.search_no));
 
 			if (currentTab.equals("1"))
-				handler13.sendEmptyMessage(2);
+				listHandler.sendEmptyMessage(2);
 			else {
 				// 判断科普是否有数据
 				if (knowledgeItems == null || knowledgeItems.size() == 0) {
@@ -592,7 +592,7 @@ public class SearchTwoActivity extends BaseActivity implements
 					LogUtil.log("2\u662f\u5426\u4e3a\u7a7a", "\u6ca1\u6709\u6570\u636e");
 				} else {
 
-					handler13.sendEmptyMessage(3);
+					listHandler.sendEmptyMessage(3);
 					LogUtil.log("\u662f\u5426\u4e3a\u7a7a", "\u6709\u6570\u636e");
 				}
 
@@ -612,7 +612,7 @@ public class SearchTwoActivity extends BaseActivity implements
 					.setTextColor(getResources().getColor(R.color.search_no));
 
 			if (currentTab.equals("2"))
-				handler13.sendEmptyMessage(2);
+				listHandler.sendEmptyMessage(2);
 			else {
 				// 判断精华是否有数据
 				if (essenceItems == null || essenceItems.size() == 0) {
@@ -622,7 +622,7 @@ public class SearchTwoActivity extends BaseActivity implements
 
 				} else {
 
-					handler13.sendEmptyMessage(3);
+					listHandler.sendEmptyMessage(3);
 					LogUtil.log("\u662f\u5426\u4e3a\u7a7a", "\u6709\u6570\u636e");
 				}
 			}
@@ -691,10 +691,10 @@ public class SearchTwoActivity extends BaseActivity implements
 			}
 			tipsItems.get(position - 1).readed = true;
 			tipsAdapter.notifyDataSetChanged();
-			Intent it = new Intent(SearchTwoActivity.this, ArticleActivity.class);
-			it.putExtra("from", "SearchTwoActivity");
-			it.putExtra("docId", tipsItems.get(position - 1).docId + "");
-			startActivity(it);
+			Intent tipsIntent = new Intent(SearchTwoActivity.this, ArticleActivity.class);
+			tipsIntent.putExtra("from", "SearchTwoActivity");
+			tipsIntent.putExtra("docId", tipsItems.get(position - 1).docId + "");
+			startActivity(tipsIntent);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case R.id.search_date_list2:// 科普cell的点击监听
@@ -705,11 +705,11 @@ public class SearchTwoActivity extends BaseActivity implements
 			}
 			knowledgeItems.get(position - 1).readed = true;
 			knowledgeAdapter.notifyDataSetChanged();
-			Intent it1 = new Intent(SearchTwoActivity.this,
+			Intent knowledgeIntent = new Intent(SearchTwoActivity.this,
 					ArticleActivity.class);
-			it1.putExtra("from", "SearchTwoActivity");
-			it1.putExtra("docId", knowledgeItems.get(position - 1).docId + "");
-			startActivity(it1);
+			knowledgeIntent.putExtra("from", "SearchTwoActivity");
+			knowledgeIntent.putExtra("docId", knowledgeItems.get(position - 1).docId + "");
+			startActivity(knowledgeIntent);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 
@@ -721,11 +721,11 @@ public class SearchTwoActivity extends BaseActivity implements
 
 			essenceAdapter.notifyDataSetChanged();
 
-			Intent it3 = new Intent(SearchTwoActivity.this,
+			Intent essenceIntent = new Intent(SearchTwoActivity.this,
 					QuestDetailActivity.class);
-			it3.putExtra("from", "SearchTwoActivity");
-			it3.putExtra("qid", essenceItems.get(position - 1).qId + "");
-			startActivity(it3);
+			essenceIntent.putExtra("from", "SearchTwoActivity");
+			essenceIntent.putExtra("qid", essenceItems.get(position - 1).qId + "");
+			startActivity(essenceIntent);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 
