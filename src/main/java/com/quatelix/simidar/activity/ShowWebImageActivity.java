@@ -19,12 +19,12 @@ public class ShowWebImageActivity extends BaseActivity {
 	private BitmapUtils bitmapUtils;
 	private String imageUrl = null;
 	NetImageLoader imageHelper;
-	private float downX3;
-	private float downY3;
-	private float upX3;
-	private float upY3;
+	private float touchDownX;
+	private float touchDownY;
+	private float touchUpX;
+	private float touchUpY;
 
-	Handler handler14 = new Handler() {
+	Handler imageHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 
@@ -72,15 +72,15 @@ public class ShowWebImageActivity extends BaseActivity {
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			downX3 = event.getX();
-			downY3 = event.getY();
+			touchDownX = event.getX();
+			touchDownY = event.getY();
 			break;
 
 		case MotionEvent.ACTION_UP:
-			upX3 = event.getX();
-			upY3 = event.getY();
+			touchUpX = event.getX();
+			touchUpY = event.getY();
 			// 点击（几乎未移动）时关闭页面
-			if (Math.abs(upX3 - downX3) < 5 && Math.abs(upY3 - downY3) < 5) {
+			if (Math.abs(touchUpX - touchDownX) < 5 && Math.abs(touchUpY - touchDownY) < 5) {
 
 				hideKeyboard(ShowWebImageActivity.this);
 				finish();

@@ -23,16 +23,16 @@ class ShowWebImageHandler extends Handler {
 			activity.setContentView(activity.imageView);
 			break;
 		case 101:
-			TextView image = new TextView(activity);
-			LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
+			TextView brokenText = new TextView(activity);
+			LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			image.setLayoutParams(imageParams);
-			image.setGravity(Gravity.CENTER);
+			brokenText.setLayoutParams(textParams);
+			brokenText.setGravity(Gravity.CENTER);
 
-			image.setText("图片损坏");
-			image.setTextColor(Color.parseColor("#e6e6e6"));
-			image.setTextSize(18);
-			activity.setContentView(image);
+			brokenText.setText("图片损坏");
+			brokenText.setTextColor(Color.parseColor("#e6e6e6"));
+			brokenText.setTextSize(18);
+			activity.setContentView(brokenText);
 			postDelayed(new FinishActivityTask(this), 3000);
 			break;
 		}
