@@ -20,7 +20,7 @@ public class WelcomeActivity extends BaseActivity {
 	UserPrefs prefs;
 	private AppDatabaseHelper dbHelper;
 	private String TAG = "WelcomeActivity";
-	float downX4, downY4;
+	float latitude, longitude;
 
 	@SuppressLint("HandlerLeak")
 	private Handler splashHandler = new WelcomeHandler(this);

@@ -18,11 +18,11 @@ class WelcomeLocationListener implements LocationListener {
 	public void onLocationChanged(Location location) {//地理信息发生变化就调用此方法
 
 		if (location != null) {
-			this.welcomeActivity.downX4 = (float) location.getLatitude(); //获取纬度
-			this.welcomeActivity.downY4 = (float) location.getLongitude(); //获取经度
+			this.welcomeActivity.latitude = (float) location.getLatitude(); //获取纬度
+			this.welcomeActivity.longitude = (float) location.getLongitude(); //获取经度
 
-			LogUtil.info("LocationListener>>onLocationChanged", "纬度:" + this.welcomeActivity.downX4 + "\n" + "经度:"
-					+ this.welcomeActivity.downY4);
+			LogUtil.info("LocationListener>>onLocationChanged", "纬度:" + this.welcomeActivity.latitude + "\n" + "经度:"
+					+ this.welcomeActivity.longitude);
 
 		} else {
 			LogUtil.info("LocationListener>>onLocationChanged", "无法获取地理信息，请稍后...");
