@@ -142,12 +142,12 @@ public class StowActivity extends BaseActivityNoSliding {
 		btnQuestion.setOnClickListener(this);
 		btnConsult.setOnClickListener(this);
 		btnQuestion.setChecked(true);
-		questionRefresh.setOnHeaderRefreshListener(new StowRefreshListener(this));
-		questionRefresh.setOnFooterRefreshListener(new StowLoadMoreListener(this));
-		consultRefresh.setOnHeaderRefreshListener(new StowSecondRefreshListener(this));
-		consultRefresh.setOnFooterRefreshListener(new StowSecondLoadMoreListener(this));
+		questionRefresh.setOnHeaderRefreshListener(new StowQuestRefreshListener(this));
+		questionRefresh.setOnFooterRefreshListener(new StowQuestLoadMoreListener(this));
+		consultRefresh.setOnHeaderRefreshListener(new StowDocRefreshListener(this));
+		consultRefresh.setOnFooterRefreshListener(new StowDocLoadMoreListener(this));
 		
-		questionList.setOnItemClickListener(new StowItemClickListener(this));
+		questionList.setOnItemClickListener(new StowQuestClickListener(this));
 		consultList.setOnItemClickListener(new StowDocClickListener(this));
 		
 		questionPage = PAGE_FIRST;

@@ -3,7 +3,6 @@ package com.quatelix.simidar.activity;
 import android.view.View;
 
 import com.quatelix.simidar.adapter.OnItemClickCallback;
-import com.quatelix.simidar.been.CollectDoc;
 
 class StowDocDeleteListener implements OnItemClickCallback {
 
@@ -17,7 +16,7 @@ class StowDocDeleteListener implements OnItemClickCallback {
 	public void onItemClick(View view, int position) {
 		activity.consultList.resetItem(activity.consultList.getChildAt(position - activity.consultList.getFirstVisiblePosition()));
 		activity.collectType = 0;
-		activity.docId = ((CollectDoc) activity.docs.get(position)).docId;
+		activity.docId = activity.docs.get(position).docId;
 		activity.docs.remove(position);
 		activity.consultAdapter.notifyDataSetChanged();
 		activity.toggleCollect();

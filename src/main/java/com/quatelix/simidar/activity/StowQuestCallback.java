@@ -36,7 +36,7 @@ class StowQuestCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		this.stowActivity.showToast("网络加载失败！");
 		this.stowActivity.handler.sendEmptyMessage(0);
 	}

@@ -3,7 +3,6 @@ package com.quatelix.simidar.activity;
 import android.view.View;
 
 import com.quatelix.simidar.adapter.OnItemClickCallback;
-import com.quatelix.simidar.been.CollectQuest;
 
 class StowQuestDeleteListener implements OnItemClickCallback {
 
@@ -17,7 +16,7 @@ class StowQuestDeleteListener implements OnItemClickCallback {
 	public void onItemClick(View view, int position) {
 		activity.questionList.resetItem(activity.questionList.getChildAt(position - activity.questionList.getFirstVisiblePosition()));
 		activity.collectType = 1;
-		activity.docId = ((CollectQuest) activity.quests.get(position)).qid;
+		activity.docId = activity.quests.get(position).qid;
 		activity.quests.remove(position);
 		activity.questionAdapter.notifyDataSetChanged();
 		activity.toggleCollect();

@@ -3,11 +3,11 @@ package com.quatelix.simidar.activity;
 import com.quatelix.simidar.widget.OnDeleteRefreshListener;
 import com.quatelix.simidar.widget.PullToRefreshViewFitDeleteListView;
 
-class StowSecondRefreshListener implements OnDeleteRefreshListener {
+class StowDocRefreshListener implements OnDeleteRefreshListener {
 
 	final StowActivity activity;
 
-	StowSecondRefreshListener(StowActivity activity) {
+	StowDocRefreshListener(StowActivity activity) {
 		this.activity = activity;
 	}
 

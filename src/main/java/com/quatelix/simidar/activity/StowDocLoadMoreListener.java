@@ -3,19 +3,19 @@ package com.quatelix.simidar.activity;
 import com.quatelix.simidar.widget.OnDeleteLoadListener;
 import com.quatelix.simidar.widget.PullToRefreshViewFitDeleteListView;
 
-class StowLoadMoreListener implements OnDeleteLoadListener {
+class StowDocLoadMoreListener implements OnDeleteLoadListener {
 
 	final StowActivity activity;
 
-	StowLoadMoreListener(StowActivity activity) {
+	StowDocLoadMoreListener(StowActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onLoadMore(PullToRefreshViewFitDeleteListView v) {
-		activity.questionPage = 2;
-		activity.docPage += 1;
-		activity.loadCollectedDocs();
+		activity.consultPage = 2;
+		activity.questPage += 1;
+		activity.loadCollectedQuests();
 	}
 
 }

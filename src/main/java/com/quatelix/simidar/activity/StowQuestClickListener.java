@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.quatelix.simidar.been.CollectQuest;
 
-class StowItemClickListener implements AdapterView.OnItemClickListener {
+class StowQuestClickListener implements AdapterView.OnItemClickListener {
 
 	final StowActivity activity;
 
-	StowItemClickListener(StowActivity activity) {
+	StowQuestClickListener(StowActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,19 +3,19 @@ package com.quatelix.simidar.activity;
 import com.quatelix.simidar.widget.OnDeleteLoadListener;
 import com.quatelix.simidar.widget.PullToRefreshViewFitDeleteListView;
 
-class StowSecondLoadMoreListener implements OnDeleteLoadListener {
+class StowQuestLoadMoreListener implements OnDeleteLoadListener {
 
 	final StowActivity activity;
 
-	StowSecondLoadMoreListener(StowActivity activity) {
+	StowQuestLoadMoreListener(StowActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onLoadMore(PullToRefreshViewFitDeleteListView v) {
-		activity.consultPage = 2;
-		activity.questPage += 1;
-		activity.loadCollectedQuests();
+		activity.questionPage = 2;
+		activity.docPage += 1;
+		activity.loadCollectedDocs();
 	}
 
 }

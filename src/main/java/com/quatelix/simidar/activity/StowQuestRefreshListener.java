@@ -3,11 +3,11 @@ package com.quatelix.simidar.activity;
 import com.quatelix.simidar.widget.OnDeleteRefreshListener;
 import com.quatelix.simidar.widget.PullToRefreshViewFitDeleteListView;
 
-class StowRefreshListener implements OnDeleteRefreshListener {
+class StowQuestRefreshListener implements OnDeleteRefreshListener {
 
 	final StowActivity activity;
 
-	StowRefreshListener(StowActivity activity) {
+	StowQuestRefreshListener(StowActivity activity) {
 		this.activity = activity;
 	}
 
