@@ -56,10 +56,10 @@ public class StowActivity extends BaseActivityNoSliding {
 	private LoadingHelper loadingHelper;
 	private UserPrefs prefs;
 	private boolean showingQuestions;// 默认显示两个列表中的哪一个
-	int questPage;
+	int docPage;
 
 	int docId, collectType;
-	int docPage, questionPage, consultPage;
+	int questPage, questionPage, consultPage;
 
 	void openQuestDetail(int questId) {
 		Intent intent = new Intent();
@@ -84,18 +84,18 @@ public class StowActivity extends BaseActivityNoSliding {
 		activity.openQuestDetail(questId);
 	}
 
-	final void loadCollectedDocs() {
+	final void loadCollectedQuests() {
 		HttpClient.request(StowActivity.this,
 				"http://api.example/note/doc/mycollectsnote.action", RequestParams
 						.getInstance().buildMyCollectsNote(userId,
-								String.valueOf(docPage)),
+								String.valueOf(questPage)),
 				new MyCollectsNoteParser(), new StowQuestCallback(this));
 	}
 
-	final void loadCollectedQuests() {
+	final void loadCollectedDocs() {
 		HttpClient.request(StowActivity.this, "http://api.example/note/doc/mycollects.action",
 				RequestParams.getInstance().buildMyCollects(userId,
-						String.valueOf(questPage)), new MyCollectsParser(),
+						String.valueOf(docPage)), new MyCollectsParser(),
 				new StowDocsCallback(this));
 	}
 
@@ -118,8 +118,8 @@ public class StowActivity extends BaseActivityNoSliding {
 		prefs = UserPrefs.getInstance(this);
 		userId = prefs.getUserId();
 		showingQuestions = true;
-		docPage = PAGE_FIRST;
 		questPage = PAGE_FIRST;
+		docPage = PAGE_FIRST;
 	}
 
 	@Override
@@ -153,8 +153,8 @@ public class StowActivity extends BaseActivityNoSliding {
 		questionPage = PAGE_FIRST;
 		consultPage = PAGE_FIRST;
         loadingHelper.show();
-		loadCollectedQuests();
 		loadCollectedDocs();
+		loadCollectedQuests();
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class StowDocLoadMoreListener implements OnDeleteLoadListener {
 	@Override
 	public void onLoadMore(PullToRefreshViewFitDeleteListView v) {
 		activity.consultPage = 2;
-		activity.questPage += 1;
-		activity.loadCollectedQuests();
+		activity.docPage += 1;
+		activity.loadCollectedDocs();
 	}
 
 }

@@ -14,8 +14,8 @@ class StowDocRefreshListener implements OnDeleteRefreshListener {
 	@Override
 	public void onRefresh(PullToRefreshViewFitDeleteListView v) {
 		activity.consultPage = 1;
-		activity.questPage = 1;
-		activity.loadCollectedQuests();
+		activity.docPage = 1;
+		activity.loadCollectedDocs();
 	}
 
 }

@@ -14,8 +14,8 @@ class StowQuestLoadMoreListener implements OnDeleteLoadListener {
 	@Override
 	public void onLoadMore(PullToRefreshViewFitDeleteListView v) {
 		activity.questionPage = 2;
-		activity.docPage += 1;
-		activity.loadCollectedDocs();
+		activity.questPage += 1;
+		activity.loadCollectedQuests();
 	}
 
 }

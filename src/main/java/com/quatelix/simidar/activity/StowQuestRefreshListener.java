@@ -14,8 +14,8 @@ class StowQuestRefreshListener implements OnDeleteRefreshListener {
 	@Override
 	public void onRefresh(PullToRefreshViewFitDeleteListView v) {
 		activity.questionPage = 1;
-		activity.docPage = 1;
-		activity.loadCollectedDocs();
+		activity.questPage = 1;
+		activity.loadCollectedQuests();
 	}
 
 }
