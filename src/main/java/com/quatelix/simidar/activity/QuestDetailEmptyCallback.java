@@ -5,7 +5,7 @@ import com.quatelix.simidar.net.RequestCallback;
 class QuestDetailEmptyCallback implements RequestCallback {
 
 	@Override
-	public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 	}
 
 	@Override

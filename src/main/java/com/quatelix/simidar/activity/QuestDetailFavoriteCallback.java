@@ -9,7 +9,7 @@ import org.json.JSONObject;
 class QuestDetailFavoriteCallback implements RequestCallback {
 
 	@Override
-	public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.quatelix.simidar.model.QuestSaveResponse;
 class QuestDetailSaveCallback implements RequestCallback {
 
 	@Override
-	public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 	}
 
 	@Override

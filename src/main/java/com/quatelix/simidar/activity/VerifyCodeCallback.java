@@ -22,17 +22,16 @@ class VerifyCodeCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(com.lidroid.xutils.exception.HttpException t, String strMsg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		activity.showToast("发送验证码失败");
 	}
 
 	@Override
 	public void onSuccess(Object data) {
 		try {
-			String str = (String) data;
-			JSONObject ob = new JSONObject(str);
-			boolean success = ob.getBoolean("success");
-			int status = ob.getInt("status");
+			JSONObject result = new JSONObject((String) data);
+			boolean success = result.getBoolean("success");
+			int status = result.getInt("status");
 			if (success) {
 				switch (status) {
 				case 0:
