@@ -9,12 +9,12 @@ class QuestDetailPlaybackTimerThread extends Thread {
 		
 		while (listener.outer.isPlaying) {
 			try {
-				long l = System.currentTimeMillis()
+				long elapsed = System.currentTimeMillis()
 						- listener.outer.lastTime;
 
-				if (l >= (long) (1000 * length)) {
+				if (elapsed >= (long) (1000 * length)) {
 					LogUtil.log("btime  +  length ==",(new StringBuilder())
-							.append(l).append("   ")
+							.append(elapsed).append("   ")
 
 							.append(1000 * length).toString());
 					listener.outer.voiceAnimation.stop();
@@ -32,9 +32,9 @@ class QuestDetailPlaybackTimerThread extends Thread {
 	}
 
 	QuestDetailPlaybackTimerThread(QuestDetailSoundLoadListener soundLoadListener,
-			int i) {
+			int seconds) {
 		listener = soundLoadListener;
-		length = i;
+		length = seconds;
 	}
 
 	final QuestDetailSoundLoadListener listener;

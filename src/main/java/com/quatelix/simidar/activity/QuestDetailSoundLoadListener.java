@@ -25,9 +25,9 @@ class QuestDetailSoundLoadListener implements SoundPool.OnLoadCompleteListener {
 	}
 
 	QuestDetailSoundLoadListener(QuestDetailActivity questdetailactivity,
-			int i) {
+			int seconds) {
 		outer = questdetailactivity;
-		length = i;
+		length = seconds;
 	}
 
 	final QuestDetailActivity outer;

@@ -25,9 +25,9 @@ class QuestionRecordSoundLoadListener implements
 	}
 
 	QuestionRecordSoundLoadListener(QuestionActivity questionactivity,
-			int i) {
+			int seconds) {
 		outer = questionactivity;
-		length = i;
+		length = seconds;
 	}
 
 	final QuestionActivity outer;

@@ -6,12 +6,12 @@ class QuestionRecordTimerThread extends Thread {
 	@Override
 	public void run() {
 		while (listener.outer.isVoicePlaying) {
-			long l = System.currentTimeMillis()
+			long elapsed = System.currentTimeMillis()
 					- listener.outer.playStartTime;
 			try {
-				if (l >= (long) (1000 * length)) {
+				if (elapsed >= (long) (1000 * length)) {
 					Log.e("btime  +  length ==",
-							(new StringBuilder()).append(l).append("   ")
+							(new StringBuilder()).append(elapsed).append("   ")
 									.append(length * 1000).toString());
 					listener.outer.voiceAnimation.stop();
 					
@@ -28,9 +28,9 @@ class QuestionRecordTimerThread extends Thread {
 
 	QuestionRecordTimerThread(
 			QuestionRecordSoundLoadListener questionrecordsoundloadlistener,
-			int i) {
+			int seconds) {
 		listener = questionrecordsoundloadlistener;
-		length = i;
+		length = seconds;
 	}
 
 	final QuestionRecordSoundLoadListener listener;

@@ -37,10 +37,10 @@ class RawToMp3Thread extends Thread {
 		}
 	}
 
-	RawToMp3Thread(QuestionActivity questionactivity, int i, int j) {
+	RawToMp3Thread(QuestionActivity questionactivity, int tag, int time) {
 		outer = questionactivity;
-		position = i;
-		duration = j;
+		position = tag;
+		duration = time;
 	}
 
 	final QuestionActivity outer;
