@@ -28,7 +28,7 @@ class FeaturedPostCallback implements RequestCallback {
 		activity.showToast("网络加载失败！");
 		// 页码退回，结束刷新并恢复标签可点击
 		activity.essencePage--;
-		activity.handler.sendMessage(activity.handler.obtainMessage(1, new ArrayList<SearchNote>()));
+		activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(1, new ArrayList<SearchNote>()));
 	}
 
 	@Override
@@ -40,10 +40,10 @@ class FeaturedPostCallback implements RequestCallback {
 				Message message = new Message();
 				message.what = 1;
 				message.obj = response.notes;
-				activity.handler.sendMessage(message);
+				activity.resultHandler.sendMessage(message);
 			} else {
 				activity.showToast("取数据失败");
-				activity.handler.sendMessage(activity.handler.obtainMessage(1, new ArrayList<SearchNote>()));
+				activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(1, new ArrayList<SearchNote>()));
 			}
 			LogUtil.log("xutils取精华帖数据", obj.toString());
 		} else {

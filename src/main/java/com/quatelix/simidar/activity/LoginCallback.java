@@ -53,7 +53,7 @@ import com.quatelix.simidar.model.LoginResponse;
 					Message msg = new Message();
 					msg.what = 1;
 					msg.obj = result.msg;
-					activity.handler.sendMessage(msg);
+					activity.registHandler.sendMessage(msg);
 				}
 			}
 		}

@@ -67,7 +67,7 @@ implements AdapterView.OnItemClickListener {
 	long lastTime = 0;
 	String fromActivity;
 	QuestionQuest quest;
-	Handler handler = new QuestDetailHandler(this);
+	Handler detailHandler = new QuestDetailHandler(this);
 
 	@Override
 	public void DoWithSlidingRight() {

@@ -30,7 +30,7 @@ class QuestDetailCallback implements RequestCallback {
                 final Message msg = new Message();
                 msg.what = 0;
                 msg.obj = result;
-                activity.handler.sendMessage(msg);
+                activity.detailHandler.sendMessage(msg);
             } else {
                 activity.showToast("获取数据失败");
                 activity.listHelper.showFailure("获取数据失败", new QuestDetailRetryListener(this));

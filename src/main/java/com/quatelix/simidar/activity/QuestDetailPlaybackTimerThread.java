@@ -20,7 +20,7 @@ class QuestDetailPlaybackTimerThread extends Thread {
 					listener.outer.voiceAnimation.stop();
 
 					listener.outer.isPlaying = false;
-					listener.outer.handler.sendEmptyMessage(1);
+					listener.outer.detailHandler.sendEmptyMessage(1);
 				}
 
 				Thread.sleep(1000L);

@@ -10,7 +10,7 @@ class QuestDetailSoundLoadListener implements SoundPool.OnLoadCompleteListener {
 	public void onLoadComplete(SoundPool soundpool, int sampleId, int status) {
 		if (status != 0) {// 加载失败，不播放，恢复语音图标
 			outer.voiceAnimation.stop();
-			outer.handler.sendEmptyMessage(1);
+			outer.detailHandler.sendEmptyMessage(1);
 			return;
 		}
 		LogUtil.log(

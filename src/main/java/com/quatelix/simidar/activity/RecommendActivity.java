@@ -44,7 +44,7 @@ public class RecommendActivity extends BaseActivity {
 	private final int MSG_FAILED = 2;
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new RecommendHandler(this);
+	Handler recommendHandler = new RecommendHandler(this);
 
 	@Override
 	public void setContentLayout() {

@@ -29,7 +29,7 @@ import com.quatelix.simidar.util.LogUtil;
 					} else if (activity.loadType == 2) {
 						activity.apps.addAll(response.apps);
 					}
-					activity.handler.sendEmptyMessage(0);
+					activity.recommendHandler.sendEmptyMessage(0);
 				}
 				LogUtil.debug("RecommendActivity", response.toString());
 			}

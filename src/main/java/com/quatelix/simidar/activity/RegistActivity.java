@@ -42,7 +42,7 @@ public class RegistActivity extends BaseActivity {
 	UserPrefs prefs;
 	private String codeType;
 
-	Handler handler = new RegistMessageHandler(this);
+	Handler registHandler = new RegistMessageHandler(this);
 	private EditText authCodeInput;
 
 	@Override

@@ -32,7 +32,7 @@ public class RenameActivity extends BaseActivity {
 	private String userId;
 	String currentNickname;
 	@SuppressLint("HandlerLeak")
-	Handler handler=new RenameHandler(this);
+	Handler renameHandler=new RenameHandler(this);
 	@Override
 	public void setContentLayout() {
 		setContentView(R.layout.rename);

@@ -27,10 +27,10 @@ import com.quatelix.simidar.model.ReNameResponse;
 				ReNameResponse result = (ReNameResponse)object;
 				if(result.success){
 					if(result.iresult == 1){
-						activity.handler.sendEmptyMessage(1);
+						activity.renameHandler.sendEmptyMessage(1);
 					}else{
 						activity.currentNickname = newName;
-						activity.handler.sendEmptyMessage(0);
+						activity.renameHandler.sendEmptyMessage(0);
 					}
 				}else{
 					activity.showToast("修改失败");

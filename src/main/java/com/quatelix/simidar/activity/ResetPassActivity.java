@@ -20,7 +20,7 @@ public class ResetPassActivity extends BaseActivity {
 	private EditText confirmPasswordInput;
 
 	private String phoneNumber;
-	Handler handler=new ResetPassHandler(this);
+	Handler resetHandler=new ResetPassHandler(this);
 
 	@Override
 	public void setContentLayout() {

@@ -20,7 +20,7 @@ class ResetPassCallback implements RequestCallback {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.handler.sendEmptyMessage(2);
+		activity.resetHandler.sendEmptyMessage(2);
 	}
 
 	@Override
@@ -29,16 +29,16 @@ class ResetPassCallback implements RequestCallback {
 			try {
 				JSONObject result = new JSONObject((String) obj);
 				if (result.getBoolean("success")) {
-					activity.handler.sendEmptyMessage(0);
+					activity.resetHandler.sendEmptyMessage(0);
 				} else {
-					activity.handler.sendEmptyMessage(1);
+					activity.resetHandler.sendEmptyMessage(1);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				activity.handler.sendEmptyMessage(1);
+				activity.resetHandler.sendEmptyMessage(1);
 			}
 		} else {
-			activity.handler.sendEmptyMessage(2);
+			activity.resetHandler.sendEmptyMessage(2);
 		}
 	}
 

@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private String categoryId="0";
 
-	Handler handler = new SearchHotWordsHandler(this);
+	Handler hotWordsHandler = new SearchHotWordsHandler(this);
 
 
 	/**

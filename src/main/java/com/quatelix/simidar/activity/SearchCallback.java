@@ -35,7 +35,7 @@ class SearchCallback implements RequestCallback {
 				Message msg = new Message();
 				msg.what = 0;
 				msg.obj = obj;
-				activity.handler.sendMessage(msg);
+				activity.hotWordsHandler.sendMessage(msg);
 			} else {
 				activity.showToast("请求数据失败");
 				activity.searchViewHelper.showError("请求数据失败", new SearchRetryClickListener(this));

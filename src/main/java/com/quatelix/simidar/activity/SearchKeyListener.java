@@ -17,7 +17,7 @@ class SearchKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-			activity.handler.sendEmptyMessage(8);
+			activity.hotWordsHandler.sendEmptyMessage(8);
 			activity.hideKeyboard(activity);
 			activity.keyword = activity.searchInput.getText().toString().trim();
 			if (!StringUtils.isEmpty(activity.keyword)) {

@@ -387,7 +387,7 @@ public class SearchTwoActivity extends BaseActivity implements
 		}
 	}
 
-	Handler handler = new SearchTwoHandler(this);
+	Handler resultHandler = new SearchTwoHandler(this);
 
 	Handler listHandler = new Handler() {
 

@@ -34,7 +34,7 @@ class SearchTwoQueryCallback implements RequestCallback {
 		} else {
 			activity.knowledgePage--;
 		}
-		activity.handler.sendMessage(activity.handler.obtainMessage(1, new ArrayList<HomeTopic>()));
+		activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(1, new ArrayList<HomeTopic>()));
 	}
 
 	@Override
@@ -55,10 +55,10 @@ class SearchTwoQueryCallback implements RequestCallback {
 					}
 				}
 				message.obj = response.docs;
-				activity.handler.sendMessage(message);
+				activity.resultHandler.sendMessage(message);
 			} else {
 				activity.showToast("取数据失败");
-				activity.handler.sendMessage(activity.handler.obtainMessage(1, new ArrayList<HomeTopic>()));
+				activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(1, new ArrayList<HomeTopic>()));
 			}
 			if (type.equals("1")) {
 				LogUtil.log("小贴士xutils取查询数据", obj.toString());

@@ -50,7 +50,7 @@ class SmsCodeCallback implements RequestCallback {
 							activity.getCodeView.setText("激活码已发送");
 							activity.getCodeView.setClickable(false);
 						} else if (status == 2) {
-							activity.handler.sendEmptyMessage(0);
+							activity.registHandler.sendEmptyMessage(0);
 						} else {
 							activity.showToast("请输入正确的手机号");
 							activity.getCodeView.setText("重新获取激活码");
