@@ -19,7 +19,7 @@ public class WelcomeActivity extends BaseActivity {
 	private SQLiteDatabase database;
 	UserPrefs prefs;
 	private AppDatabaseHelper dbHelper;
-	private String TAG = "WelcomeActivity";
+	private String tag = "WelcomeActivity";
 	float latitude, longitude;
 
 	@SuppressLint("HandlerLeak")
