@@ -478,10 +478,10 @@ public class QuestionActivity extends BaseActivityNoSliding {
 	/** 提交问题 */
 	private void submitQuestion() {
 	    questionText = contentEdit.getText().toString().trim();
-	    int audioLength = audioFiles.size();
-	    int imgSize = GalleryData.paths.size();
-		if (!StringUtils.isEmpty(questionText) || audioLength != 0) {
-			if (audioLength <= 3) {
+	    int audioCount = audioFiles.size();
+	    int imageCount = GalleryData.paths.size();
+		if (!StringUtils.isEmpty(questionText) || audioCount != 0) {
+			if (audioCount <= 3) {
 				List<FormFile> formFileList = new ArrayList<FormFile>();
 				// 表单
 				Map<String, String> formTextMap = new HashMap<String, String>();
@@ -503,11 +503,11 @@ public class QuestionActivity extends BaseActivityNoSliding {
 				}
 				formTextMap.put("qplatform", "1");
 
-				for (int i = 0; i < audioLength; i++) {
+				for (int i = 0; i < audioCount; i++) {
 					formFileList.add(new FormFile(audioFiles.get(i).getName(),
 							audioFiles.get(i), "upload", "audio/mp3"));
 				}
-				for (int i = 0; i < imgSize; i++) {
+				for (int i = 0; i < imageCount; i++) {
 					formFileList.add(new FormFile(createImageFileName().replace(".jpg", "_" + i + ".jpg"),
 							new File(GalleryData.paths.get(i)), "upload", "image/jpeg"));
 				}
