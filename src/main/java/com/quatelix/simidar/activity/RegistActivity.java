@@ -191,14 +191,14 @@ public class RegistActivity extends BaseActivity {
 	
 	
 	
-	final void login(String mUsername, String password) {
+	final void login(String username, String password) {
 		if(!NetworkUtil.isAvailable(this)){
 			showNetWarningDialog();
 		}else {
 			String url = "http://app.service.example/note/admin/login.action";
-			com.lidroid.xutils.d.f params = RequestParams.getInstance().buildLogin(mUsername, password);
+			com.lidroid.xutils.d.f params = RequestParams.getInstance().buildLogin(username, password);
 			HttpClient.request(this, url,
-					params, new LoginParser(), new LoginCallback(this, mUsername, password));
+					params, new LoginParser(), new LoginCallback(this, username, password));
 		}
 	}
 	
