@@ -162,7 +162,7 @@ implements AdapterView.OnItemClickListener {
 
 	}
 
-	private void saveQuest() {
+	private void checkCollected() {
 		HttpClient
 				.request(this,
 						"http://app.notes-service.example/note/quest/questsave.action",
@@ -366,7 +366,7 @@ implements AdapterView.OnItemClickListener {
 		if (app.isLogin()) {
 			userId = userPrefs.getUserId();
 		}
-		saveQuest();
+		checkCollected();
 	}
 
 	// 打开图片查看页面
