@@ -92,7 +92,7 @@ public class ArticleActivity extends BaseActivity implements
 	private float touchDownY;
 	private float touchUpX;
 	private float touchUpY;
-	private final String logTag = "ArticleActivity";
+	private final String TAG = "ArticleActivity";
 	@SuppressLint("HandlerLeak")
 	// 用于缩放的变量
 	private double pinchDistance;
@@ -146,24 +146,24 @@ public class ArticleActivity extends BaseActivity implements
 		oks.a();
 		if (docTitle != null) {
 			
-			LogUtil.i(logTag, "oks.setTile:" + docTitle);
+			LogUtil.i(TAG, "oks.setTile:" + docTitle);
 			oks.a(docTitle);
 		}
 		if (docBrief != null) {
 			
 			oks.b(docBrief + "..." + "查看详细：" + url);
-			LogUtil.i(logTag, "oks.setText:" + docBrief);
+			LogUtil.i(TAG, "oks.setText:" + docBrief);
 		}
 		
 		if (docImageUrl != null) {
-			LogUtil.i(logTag, "oks.setImageUrl:" + docImageUrl);
+			LogUtil.i(TAG, "oks.setImageUrl:" + docImageUrl);
 			oks.c(docImageUrl);
 		} else {
 			oks.c("http://app.host.example/note/attach/simidashare.png");
 		}
 		if (url != null) {
 			oks.d(url);
-			LogUtil.i(logTag, "oks.url:" + url);
+			LogUtil.i(TAG, "oks.url:" + url);
 		} else {
 			oks.d("http://www.host.example/page");
 		}
@@ -372,7 +372,7 @@ public class ArticleActivity extends BaseActivity implements
 		case MotionEvent.ACTION_UP:
 			touchUpX = ev.getX(); // 松开的位置
 			touchUpY = ev.getY();
-			LogUtil.d(logTag, touchUpX + "最后x" + touchDownX + "开始x");
+			LogUtil.d(TAG, touchUpX + "最后x" + touchDownX + "开始x");
 			if (Math.abs(touchUpY - touchDownY) < 5 && Math.abs(touchUpX - touchDownX) < 5) {
 				if (NetworkUtil.isNetworkAvailable(ArticleActivity.this)) {
 

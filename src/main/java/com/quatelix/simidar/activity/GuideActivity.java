@@ -13,7 +13,7 @@ import java.util.List;
 public class GuideActivity extends BaseActivity {
 
 	private ViewPager pager;
-	private String logTag = "GuideActivity";
+	private String TAG = "GuideActivity";
 	List<View> pages = new ArrayList<View>();
 	private UserPrefs userPrefs;
 	@Override

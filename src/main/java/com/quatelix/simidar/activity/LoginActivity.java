@@ -29,7 +29,7 @@ public class LoginActivity extends BaseActivity {
 	private boolean initialized;
 	UserPrefs userPrefs;
 
-	private final String logTag = "LoginActivity";
+	private final String TAG = "LoginActivity";
 	
 	Handler loginHandler = new LoginHandler(this);
 

@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 	ArrayList<HomeTopic> topics;		//主页的文档列表
 	TopicSpeechAdapter adapter; 		//适配器
 	private long lastBackTime;	
-	String logTag = "MainActivity";
+	String TAG = "MainActivity";
 	
 	protected int page = 1;
 	protected int pageFirst = 0;
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
 			} else {
 				// 退出APP时,记录从进入到现在的时间
 				MyService.endTime = System.currentTimeMillis();
-				LogUtil.log(logTag, "调用计时接口");
+				LogUtil.log(TAG, "调用计时接口");
 				String time = TimeFormatter.format(MyService.startTime);
 				String duration = String.valueOf((MyService.endTime - MyService.startTime) / 1000);
 				reportDuration(time, duration);

@@ -17,12 +17,12 @@ class MainAdvertCallback implements RequestCallback {
 
     @Override
     public void onStart() {
-        LogUtil.debug(activity.logTag, "开始取图");
+        LogUtil.debug(activity.TAG, "开始取图");
     }
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
-        LogUtil.debug(activity.logTag, "取图失败");
+        LogUtil.debug(activity.TAG, "取图失败");
         if (activity.firstBannerLoad) {
             activity.mainHandler.sendEmptyMessage(2);
 

@@ -30,7 +30,7 @@ class MainHandler extends Handler {
                     activity.pagerImages.clear();
                 }
                 activity.pagerImages.addAll((List<HomePagerImage>) msg.obj);
-                LogUtil.debug(activity.logTag, "newsImages =  " + activity.pagerImages.toString());
+                LogUtil.debug(activity.TAG, "newsImages =  " + activity.pagerImages.toString());
                 activity.imageList.showImages(activity.pagerImages, activity);
                 break;
             case 1:
@@ -49,7 +49,7 @@ class MainHandler extends Handler {
                 } else {
                     activity.adapter.notifyDataSetChanged();
                 }
-                LogUtil.debug(activity.logTag, "刷新数据");
+                LogUtil.debug(activity.TAG, "刷新数据");
                 activity.loadable = true;
                 activity.finishRefresh();
                 break;
@@ -62,7 +62,7 @@ class MainHandler extends Handler {
                         activity.pagerImages.addAll(activity.dbHelper.queryHomePagerImages(activity.database));
                     }
                 }
-                LogUtil.debug(activity.logTag, "沒有网络从db取图" + activity.pagerImages.toString());
+                LogUtil.debug(activity.TAG, "沒有网络从db取图" + activity.pagerImages.toString());
                 activity.imageList.showImages(activity.pagerImages, activity);
                 activity.finishRefresh();
                 break;

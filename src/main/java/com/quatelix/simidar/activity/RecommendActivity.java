@@ -37,7 +37,7 @@ public class RecommendActivity extends BaseActivity {
 	public BitmapUtils bitmapUtils;
 
 	List<App> apps;
-	private final String tag = "RecommendActivity";
+	private final String TAG = "RecommendActivity";
 	LoadingHelper loadingHelper;
 	private final int MSG_REFRESH = 0;
 	private final int MSG_LOAD_MORE = 1;

@@ -19,7 +19,7 @@ public class WelcomeActivity extends BaseActivity {
 	private SQLiteDatabase database;
 	UserPrefs prefs;
 	private AppDatabaseHelper dbHelper;
-	private String tag = "WelcomeActivity";
+	private String TAG = "WelcomeActivity";
 	float latitude, longitude;
 
 	@SuppressLint("HandlerLeak")
